@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Result callback for JsonHttpClient's Volley requests.
+ */
+public interface VolleyCallback
+{
+    <T> void onResponse(T response, String action, Bundle arg);
+    void onError2(VolleyError error);
+}
