@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.myly.kps.R;
 import com.valtaren.fragment.AttendanceFragment;
 
@@ -17,7 +18,7 @@ import java.util.Map;
  * Builds calendar events for holidays, weekly offs and attendance. It also increments the counters
  * in the supplied summary, which are never reset here. All events are published once as one list.
  */
-public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, Void> {
+public class AttendanceTask extends AsyncTask<String, ArrayList<Event>, Void> {
 
     private final Context context;
     private final UpdateListener listener;
@@ -42,7 +43,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
     }
 
     @Override
-    protected void onProgressUpdate(ArrayList<CalendarEvent>... values) {
+    protected void onProgressUpdate(ArrayList<Event>... values) {
         deliverProgress(values);
     }
 
@@ -51,7 +52,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
      * counting and for the attendance query.
      */
     protected Void loadAttendance(String... params) {
-        final ArrayList<CalendarEvent> allEvents = new ArrayList<>();
+        final ArrayList<Event> allEvents = new ArrayList<>();
         // Keys are local-midnight millis of a day. Values are a two-letter tag ("HD" for holiday
         // or off day, "AT" for attendance) followed by the time. The first source to mark a day
         // wins.
@@ -61,7 +62,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
             Date toDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", params[2]);
 
             final DefaultContextBase db = new DefaultContextBase(context);
-            Cursor sHolidayList = db.queryHolidays(params[0]);
+            Cursor sHolidayList = db.getHolidays(params[0]);
             if (sHolidayList != null && sHolidayList.moveToFirst()) {
                 do {
                     String FromDate, ToDate, Holiday_Name;
@@ -96,7 +97,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
                         String curMarked = markedHolidayDates.get(time);
                         // Overlapping holidays do not add a second event for the same day.
                         if (curMarked == null) {
-                            final CalendarEvent ev1 = new CalendarEvent(
+                            final Event ev1 = new Event(
                                     context.getResources().getColor(R.color.attendance_holiday),
                                     time, Holiday_Name + beginDate);
                             allEvents.add(ev1);
@@ -129,7 +130,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
             // It also runs before attendance, so attendance on an off day is ignored.
             loadWeekdays(db, params[0], markedHolidayDates);
 
-            Cursor studentAttendance = db.queryAttendance(params[0], params[1], params[2]);
+            Cursor studentAttendance = db.getAttendanceMessages(params[0], params[1], params[2]);
             if (studentAttendance != null && studentAttendance.moveToFirst()) {
                 do {
                     String Holiday_Name, StAt;
@@ -169,8 +170,8 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
                             counts.leave++;
                         }
 
-                        final CalendarEvent ev1;
-                        ev1 = new CalendarEvent(color, time, Holiday_Name + attDate);
+                        final Event ev1;
+                        ev1 = new Event(color, time, Holiday_Name + attDate);
                         allEvents.add(ev1);
                         // Marks the day so any later row for the same day is skipped. The first
                         // row wins.
@@ -195,7 +196,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
     }
 
     @SafeVarargs
-    protected final void deliverProgress(final ArrayList<CalendarEvent>... values) {
+    protected final void deliverProgress(final ArrayList<Event>... values) {
         // A raw ArrayList array is used because Java cannot create generic arrays. Only the first
         // list is forwarded.
         listener.notifyResults(new ArrayList[]{values[0]});
@@ -203,7 +204,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<CalendarEvent>, 
 
     private void loadWeekdays(final DefaultContextBase db, final String sessionYearId, final Map<Long, String> markedHolidayDates) {
 
-        final Cursor cursor = db.queryWeeklyOffDays(sessionYearId);
+        final Cursor cursor = db.getDayOffIds(sessionYearId);
         // Reset on every run. It stays null when there are no weekly-off rows.
         counts.dayOffIds = null;
         if(cursor != null && cursor.moveToFirst()) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.myly.kps.R;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Date;
  * Event lists are published once per calendar date through progress updates. The holiday days are
  * delivered once, after the background work ends.
  */
-public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent>, Void> {
+public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void> {
 
     private final Context context;
     private final ArrayList<Date> dates;
@@ -38,16 +39,16 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
             Calendar mycal = Calendar.getInstance();
 
             // Get All School Date
-            Cursor calendarCursor = dbHelper.queryCalendarDates();
+            Cursor calendarCursor = dbHelper.getEventDates();
             if (calendarCursor != null) {
-                ArrayList<CalendarEvent> exams;
+                ArrayList<Event> exams;
                 if (calendarCursor.moveToFirst()) {
                     do {
                         String schoolDate = calendarCursor.getString(calendarCursor.getColumnIndex("SystemDate"));
                         String startDate = calendarCursor.getString(calendarCursor.getColumnIndex("FromDateDDMMYYYY"));
                         // Events are looked up by the calendar row's FromDateDDMMYYYY, so each
                         // school date gets its own event query.
-                        Cursor cursorEvents = dbHelper.queryEventsByDate(params[0], startDate);
+                        Cursor cursorEvents = dbHelper.getAttendanceForDate(params[0], startDate);
                         if (cursorEvents != null) {
                             if (cursorEvents.moveToFirst()) {
                                 // A new list per calendar date, so each progress update carries
@@ -59,8 +60,8 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
                                     String fdate = cursorEvents.getString(cursorEvents.getColumnIndex("FromDateDDMMYYYY"));
                                     // sdate holds the ToDate column, so date1 is the event's last
                                     // day and date2 its first.
-                                    date1 = DateUtils.parseDate("dd/MM/yyyy", sdate);
-                                    date2 = DateUtils.parseDate("dd/MM/yyyy", fdate);
+                                    date1 = DateUtils.parse2("dd/MM/yyyy", sdate);
+                                    date2 = DateUtils.parse2("dd/MM/yyyy", fdate);
                                     // Both bounds are cut to midnight so the day-by-day comparison
                                     // below counts whole days only.
                                     mycal.setTimeInMillis(date1.getTime());
@@ -79,7 +80,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
                                     // always adds the first day, even when the last day is
                                     // earlier.
                                     do {
-                                        exams.add(new CalendarEvent(context.getResources().getColor(R.color.card_bg_event), DateUtils.formatDate(date2), title + schoolDate));
+                                        exams.add(new Event(context.getResources().getColor(R.color.card_bg_event), DateUtils.toMillis(date2), title + schoolDate));
                                         mycal.add(Calendar.DATE, 1);
                                         date2 = new Date(mycal.getTimeInMillis());
                                     } while (date1.compareTo(date2) >= 0);
@@ -98,7 +99,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
             }
 
             // Get Holidays
-            Cursor cursorHolidays = dbHelper.queryHolidays(params[0]);
+            Cursor cursorHolidays = dbHelper.getHolidays(params[0]);
             if (cursorHolidays != null) {
                 if (cursorHolidays.moveToFirst()) {
                     do {
@@ -106,8 +107,8 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
                         String tempTodate = cursorHolidays.getString(cursorHolidays.getColumnIndex("Holiday_ToDate"));
                         // Holiday bounds use a timestamp pattern, unlike the day/month/year
                         // strings of events.
-                        date1 = DateUtils.parseDate("yyyy-MM-dd'T'hh:mm:ss", fDate);
-                        date2 = DateUtils.parseDate("yyyy-MM-dd'T'hh:mm:ss", tempTodate);
+                        date1 = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", fDate);
+                        date2 = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", tempTodate);
                         mycal.setTimeInMillis(date2.getTime());
                         mycal.set(Calendar.HOUR_OF_DAY, 0);
                         mycal.set(Calendar.MINUTE, 0);
@@ -145,7 +146,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
     }
 
     @Override
-    protected void onProgressUpdate(ArrayList<CalendarEvent>... values) {
+    protected void onProgressUpdate(ArrayList<Event>... values) {
         deliverEvents(values);
     }
 
@@ -157,7 +158,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<CalendarEvent
     }
 
     @SafeVarargs
-    protected final void deliverEvents(ArrayList<CalendarEvent>... calendarEvents) {
+    protected final void deliverEvents(ArrayList<Event>... calendarEvents) {
         // Only the first list of a progress call is forwarded; publishProgress here always passes
         // exactly one.
         listener.notifyResults(new ArrayList[]{calendarEvents[0]});

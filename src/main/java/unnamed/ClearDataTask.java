@@ -19,7 +19,7 @@ public class ClearDataTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         DefaultContextBase dataBase = new DefaultContextBase(context);
-        dataBase.clearData();
+        dataBase.clearAllData();
         return null;
     }
 

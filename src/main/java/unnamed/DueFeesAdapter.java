@@ -47,7 +47,7 @@ public class DueFeesAdapter extends RecyclerView.Adapter {
 
         // The formatted date is split on spaces and its second and third tokens are shown, so at
         // least three tokens are required. On null, the due-date text is left unchanged.
-        String dueDate = DateUtils.format2("dd.MM.yyyy", fees.getDueDate());
+        String dueDate = DateUtils.formatWeekday("dd.MM.yyyy", fees.getDueDate());
         if(dueDate != null) {
             String[] values = dueDate.split(" ");
             holder.dueDateView.setText("Due By: "+ values[1]+" "+values[2]);

@@ -30,7 +30,7 @@ public class EmployeeLoadTask extends AsyncTask<String, Void, Void> {
         if (context != null) {
             String schoolDBPath = params[0];
             DefaultContextBase contextBase = new DefaultContextBase(context);
-            Cursor c = contextBase.getEmployees(schoolDBPath);
+            Cursor c = contextBase.getTeacherContacts(schoolDBPath);
             if (c != null) {
                 if (c.moveToFirst()) {
                     // The list is sized to the row count because every row becomes exactly one

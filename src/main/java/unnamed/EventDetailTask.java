@@ -51,7 +51,7 @@ public class EventDetailTask extends AsyncTask<String, EventDetail, Void> {
             // Marking as read happens before the query, and it runs even when the query then finds
             // no rows.
             db.markAssignmentRead(branchId, schoolId);
-            Cursor cursor = db.queryAssignmentUpdates(branchId, schoolId);
+            Cursor cursor = db.getAssignmentDetail(branchId, schoolId);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String reportedBy = cursor.getString(cursor.getColumnIndex("E_EmpName"));
@@ -140,7 +140,7 @@ public class EventDetailTask extends AsyncTask<String, EventDetail, Void> {
     private ArrayList<Attachment> loadAttachments(final String messageId)
     {
         DefaultContextBase db = new DefaultContextBase(context);
-        final Cursor cursor = db.queryAssignmentAttachments(messageId);
+        final Cursor cursor = db.getAssignmentAttachments(messageId);
         ArrayList<Attachment> attachments = null;
         if(cursor != null && cursor.moveToFirst()) {
 

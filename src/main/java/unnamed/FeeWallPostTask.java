@@ -35,7 +35,7 @@ public class FeeWallPostTask extends AsyncTask<String, Void, Void> {
         // readers must take them from those fields.
         if (context != null) {
             final DefaultContextBase dbHandler = new DefaultContextBase(context);
-            Cursor cursor = dbHandler.queryFeePosts(params[0], params[1]);
+            Cursor cursor = dbHandler.getFeeList(params[0], params[1]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.myly.kps.R;
 import com.valtaren.model.sync.Gallery;
 
@@ -164,9 +165,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // A non-blank local path is preferred. Otherwise the remote URL is used with only spaces
         // percent-encoded, so "my photo.jpg" becomes "my%20photo.jpg".
         if (gallery.GallaryImageLocal != null && gallery.GallaryImageLocal.trim().length() != 0) {
-            ij.b(context)
-                    .a(gallery.GallaryImageLocal)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(gallery.GallaryImageLocal)
+                    .into(holder.imageView);
         } else {
             // Zero resource IDs mean no default or error image is shown.
             imageLoader.get(gallery.getGallaryImage().replace(" ", "%20"), ImageLoader.getImageListener(holder.imageView, 0, 0));

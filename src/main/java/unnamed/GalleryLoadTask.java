@@ -35,7 +35,7 @@ public class GalleryLoadTask extends AsyncTask<String, Void, Void> {
         if(context != null) {
 
             DefaultContextBase dataBase = new DefaultContextBase(context);
-            Cursor cursor = dataBase.getGalleries(studentId[0], studentId[1]);
+            Cursor cursor = dataBase.getGalleryList(studentId[0], studentId[1]);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {

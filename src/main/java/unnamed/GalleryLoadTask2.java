@@ -38,7 +38,7 @@ public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
         DefaultContextBase dbHelper = new DefaultContextBase(context);
 
         // Query Gallery details
-        Cursor cursorGallery = dbHelper.queryGalleryInfo(studentId, gallaryId);
+        Cursor cursorGallery = dbHelper.getGalleryList2(studentId, gallaryId);
         if (cursorGallery != null) {
             if (cursorGallery.moveToFirst()) {
                 // Uses only the first gallery row. The ten strings keep a fixed order: name,
@@ -59,7 +59,7 @@ public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
         }
 
         // Query Gallery detailed info
-        Cursor cursorGalleryDetails = dbHelper.queryGalleryDetails(studentId, gallaryId, parentMessageId);
+        Cursor cursorGalleryDetails = dbHelper.getGalleryImages(studentId, gallaryId, parentMessageId);
         if (cursorGalleryDetails != null) {
             if (cursorGalleryDetails.moveToFirst()) {
                 do {

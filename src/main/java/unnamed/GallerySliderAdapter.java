@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.myly.kps.R;
 import com.valtaren.fragment.GallerySliderFragment;
 import com.valtaren.model.wall.GalleryInfo;
@@ -56,13 +57,13 @@ public class GallerySliderAdapter extends PagerAdapter {
         // The view was inflated with attachToRoot false, so it must be added here or the pager
         // shows an empty page.
         container.addView(interestLayout);
-        ij
-                .b(this.context)
-                .a(galleryInfo.gallaryImageCompress)
-                .h()
-                .a()
-                .b()
-                .a(imageView);
+        Glide
+                .with(this.context)
+                .load(galleryInfo.gallaryImageCompress)
+                .asBitmap()
+                .dontAnimate()
+                .centerCrop()
+                .into(imageView);
         // Tapping the image toggles the owning fragment's controls.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

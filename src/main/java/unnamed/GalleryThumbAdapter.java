@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.myly.kps.R;
 import com.valtaren.model.wall.GalleryInfo;
 
@@ -78,12 +81,12 @@ public class GalleryThumbAdapter extends RecyclerView.Adapter {
         // Only a non-blank local thumbnail path is loaded. Otherwise the view keeps whatever
         // drawable it already has.
         if (info.gallaryImageThumbLocal != null && info.gallaryImageThumbLocal.trim().length() != 0) {
-            ij.b(context)
-                    .a(info.gallaryImageThumbLocal)
-                    .h()
-                    .a()
-                    .b()
-                    .a(createThumbTarget(holder.imageView));
+            Glide.with(context)
+                    .load(info.gallaryImageThumbLocal)
+                    .asBitmap()
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(createThumbTarget(holder.imageView));
         }
     }
 
@@ -101,11 +104,11 @@ public class GalleryThumbAdapter extends RecyclerView.Adapter {
      * On a non-null bitmap, the view is resized to a thumbSize square, centered and stretched with
      * FIT_XY. The params assume the image view sits in a FrameLayout.
      */
-    private pl createThumbTarget(final ImageView imageView) {
-        return new pl<Bitmap>() {
+    private SimpleTarget createThumbTarget(final ImageView imageView) {
+        return new SimpleTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap resource, pa<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if(resource != null) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) thumbSize, (int) thumbSize);
                     params.gravity = Gravity.CENTER;

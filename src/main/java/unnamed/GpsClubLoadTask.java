@@ -28,7 +28,7 @@ public class GpsClubLoadTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         if (context != null) {
             DefaultContextBase db = new DefaultContextBase(context);
-            Cursor cursor = db.queryGpsClubData(params[0], params[1]);
+            Cursor cursor = db.getImeis(params[0], params[1]);
             if (cursor != null) {
                 // The list exists only when the cursor is non-null and is sized to its row count.
                 // With no context or no cursor, the listener receives null.

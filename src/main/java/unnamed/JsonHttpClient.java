@@ -10,8 +10,15 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
- * Sends JSON requests, either through Volley (constructor) or through HttpClient (post methods).
+ * Sends JSON requests, either through Volley (constructor) or through OkHttpClient (post methods).
  * The empty constructor exists for the post methods.
  */
 public class JsonHttpClient
@@ -108,7 +115,7 @@ public class JsonHttpClient
     {
         try
         {
-            final HttpClient client = new HttpClient.Builder()
+            final OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10L, TimeUnit.SECONDS)
                     .writeTimeout(10L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
@@ -116,18 +123,18 @@ public class JsonHttpClient
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
-            final HttpRequest request = new HttpRequest.Builder().url(url).post(requestBody).build();
+            final Request request = new Request.Builder().url(url).post(requestBody).build();
 
-            client.newCall(request).enqueue(new HttpCallback()
+            client.newCall(request).enqueue(new Callback()
             {
                 @Override
-                public void onFailure(HttpCall call, IOException e)
+                public void onFailure(Call call, IOException e)
                 {
                     callback.onFailure(e.getMessage());
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException
+                public void onResponse(Call call, okhttp3.Response response) throws IOException
                 {
                     // The body can be read only once. The whole response is read into one string.
                     String result = response.body().string();
@@ -151,7 +158,7 @@ public class JsonHttpClient
 
         try
         {
-            final HttpClient client = new HttpClient.Builder()
+            final OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10L, TimeUnit.SECONDS)
                     .writeTimeout(10L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
@@ -159,9 +166,9 @@ public class JsonHttpClient
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
-            final HttpRequest request = new HttpRequest.Builder().url(url).post(requestBody).build();
+            final Request request = new Request.Builder().url(url).post(requestBody).build();
 
-            HttpResponse response = client.newCall(request).execute();
+            okhttp3.Response response = client.newCall(request).execute();
 
             result = response.body().string();
         }

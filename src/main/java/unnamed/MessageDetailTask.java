@@ -45,7 +45,7 @@ public class MessageDetailTask extends AsyncTask<String, EventDetail, ArrayList<
     protected ArrayList<EventDetail> loadEventDetails(String ... params){
         if (context != null) {
             DefaultContextBase db = new DefaultContextBase(context);
-            Cursor mainCur = db.getMessageDetails(params[0], params[1]);
+            Cursor mainCur = db.getMessageDetail(params[1], params[0]);
             if (mainCur != null && mainCur.moveToFirst()){
 
                 EventDetail eventDetail = new EventDetail();
@@ -110,7 +110,7 @@ public class MessageDetailTask extends AsyncTask<String, EventDetail, ArrayList<
                 // which open their own cursors.
                 mainCur.close();
                 // Status is updated only when a message row was found.
-                db.updateMessageStatus(params[1], params[2]);
+                db.markMessageReadByType(params[1], params[2]);
 
                 ArrayList<EventDetail> list = new ArrayList<>();
                 // Replies are loaded only for the first row's server id, not for any update row.
@@ -126,7 +126,7 @@ public class MessageDetailTask extends AsyncTask<String, EventDetail, ArrayList<
     }
 
     private ArrayList<Attachment> loadAttachments(String eventId) {
-        Cursor cursor = new DefaultContextBase(context).getMessageAttachments(eventId);
+        Cursor cursor = new DefaultContextBase(context).getMessageByServerId(eventId);
         ArrayList<Attachment> list = null;
         if (cursor != null && cursor.moveToFirst()) {
             list = new ArrayList<>();
@@ -152,7 +152,7 @@ public class MessageDetailTask extends AsyncTask<String, EventDetail, ArrayList<
      */
     private void loadParentReplies(String serverId, ArrayList<EventDetail> list,String userId) {
         DefaultContextBase database = new DefaultContextBase(context);
-        Cursor cursor = database.getParentReplies(serverId, userId);
+        Cursor cursor = database.getParentMessageByMessageId(serverId, userId);
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -185,7 +185,7 @@ public class MessageDetailTask extends AsyncTask<String, EventDetail, ArrayList<
 
     private void loadNestedReplies(DefaultContextBase database, ArrayList<EventDetail> list,
                                     String serverId,String userId) {
-        Cursor cursor = database.getReplies(serverId,userId);
+        Cursor cursor = database.getMessageWithSender(serverId,userId);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 EventDetail eventDetail = new EventDetail();

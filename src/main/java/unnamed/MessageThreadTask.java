@@ -49,7 +49,7 @@ public class MessageThreadTask extends AsyncTask<String, String, ArrayList<Event
             String schoolId = params[1];
             String sessionId = params[2];
 
-            Cursor cursor = db.queryMessage(branchId, schoolId);
+            Cursor cursor = db.getParentReplyMessageIds(branchId, schoolId);
             // 0 means not found. Only the first row's id is used.
             long MessageUniqueId = 0;
             if (cursor != null) {
@@ -63,10 +63,10 @@ public class MessageThreadTask extends AsyncTask<String, String, ArrayList<Event
 
             // Always published, even when the id is 0. The listener gets "<id>@<canReply result>"
             // and can split it on '@'.
-            publishProgress(MessageUniqueId + "@" + db.canReply("" + MessageUniqueId));
+            publishProgress(MessageUniqueId + "@" + db.getChatMessageCount("" + MessageUniqueId));
             // The thread is loaded only for a positive id. Otherwise the result stays null.
             if(MessageUniqueId > 0) {
-                cursor = db.queryMessageThread(MessageUniqueId+"", sessionId);
+                cursor = db.getChatMessages(MessageUniqueId+"", sessionId);
                 if(cursor!= null && cursor.moveToFirst()) {
                     result = new ArrayList<>();
                     do {
@@ -116,7 +116,7 @@ public class MessageThreadTask extends AsyncTask<String, String, ArrayList<Event
      * Returns null when the cursor is null or empty.
      */
     private ArrayList<Attachment> loadAttachments(final DefaultContextBase db, final String postID) {
-        final Cursor cursor = db.queryMessageAttachments(postID);
+        final Cursor cursor = db.getMessageByServerId(postID);
         ArrayList<Attachment> attachments = null;
         if(cursor != null && cursor.moveToFirst()) {
             attachments = new ArrayList<>();

@@ -36,7 +36,7 @@ public class MessageWallLoadTask extends AsyncTask<String, Void, Void> {
             String s_id = strings[0];
             String lastMessageTime = strings[1];
             DefaultContextBase database = new DefaultContextBase(context);
-            Cursor c = database.getMessageWall(s_id, lastMessageTime);
+            Cursor c = database.getQuizList(s_id, lastMessageTime);
             if (c != null && c.moveToFirst()) {
                 do {
                     WallPost post = new WallPost();

@@ -41,8 +41,8 @@ public class NewsletterDetailTask  extends AsyncTask<String, EventDetail, Void> 
             String eventId = params[1];
             // Status is updated before the details are read, and even when the query finds no
             // rows.
-            database.updateNewsletterStatus(eventId, studentId);
-           Cursor  cursor = database.getNewsletterDetails(eventId, studentId);
+            database.markNewsLetterRead(eventId, studentId);
+           Cursor  cursor = database.getNewsLetterDetail(eventId, studentId);
             if( cursor != null) {
                 if(cursor.moveToFirst()){
                     String empName = cursor.getString(cursor.getColumnIndex("E_EmpName"));
@@ -142,7 +142,7 @@ public class NewsletterDetailTask  extends AsyncTask<String, EventDetail, Void> 
 
     private ArrayList<Attachment> loadAttachments(String id) {
         // Returns null, not an empty list, when the newsletter has no attachments.
-        Cursor cursor = new DefaultContextBase(context).getNewsletterAttachments(id);
+        Cursor cursor = new DefaultContextBase(context).getNewsLetterAttachments(id);
         ArrayList<Attachment> list = null;
         if (cursor != null && cursor.moveToFirst()) {
             list = new ArrayList<>();

@@ -37,7 +37,7 @@ public class NewsletterPostsTask extends AsyncTask<String, Void, Void> {
     protected Void loadPosts(String ...params){
         if (context != null) {
             DefaultContextBase db = new DefaultContextBase(context);
-            Cursor cur = db.getNewsletterPosts(params[0]);
+            Cursor cur = db.getNewsLetterList(params[0]);
             if (cur != null && cur.moveToFirst()) {
                 do {
                     WallPost post = new WallPost();

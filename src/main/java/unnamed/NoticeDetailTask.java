@@ -40,8 +40,8 @@ public class NoticeDetailTask extends AsyncTask<String, EventDetail, Void> {
             String noticeId = params[1];
             // Status is updated before the details are read, and even when the query finds no
             // rows.
-            database.updateNoticeStatus(noticeId, studentId);
-            Cursor cursor = database.getNoticeDetails(noticeId, studentId);
+            database.markNoticeRead(noticeId, studentId);
+            Cursor cursor = database.getNoticeDetail(noticeId, studentId);
             if( cursor != null) {
                 if(cursor.moveToFirst()){
                     String empName = cursor.getString(cursor.getColumnIndex("E_EmpName"));

@@ -36,7 +36,7 @@ public class NoticeWallLoadTask extends AsyncTask<String, Void, Void> {
         if (context != null) {
             String s_id = strings[0];
             DefaultContextBase database = new DefaultContextBase(context);
-            Cursor c = database.getNotices(s_id);
+            Cursor c = database.getNoticeList(s_id);
             if (c != null && c.moveToFirst()) {
                 do {
                     WallPost post = new WallPost();

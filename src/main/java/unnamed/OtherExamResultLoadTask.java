@@ -36,7 +36,7 @@ public class OtherExamResultLoadTask extends AsyncTask<String, Void, Void> {
             // The mode is matched ignoring case. Any other value takes the sub type path, which
             // uses the entry date and ignores the exam name, while this path does the reverse.
             if (params[3].equalsIgnoreCase("Other Exam Result New")) {
-                Cursor cs = contextBase.getOtherExamResults(s_id, enterBy, exam_name);
+                Cursor cs = contextBase.getCoScholasticMasterIds(s_id, enterBy, exam_name);
                 if (cs != null) {
                     if (cs.moveToFirst()) {
                         do {
@@ -45,7 +45,7 @@ public class OtherExamResultLoadTask extends AsyncTask<String, Void, Void> {
                             // it.
                             int examOtherSubTypeId = cs.getInt(cs.getColumnIndex("CBSEExamCoScholasticMasterID"));
                             st.setExamOtherSubTypeID(examOtherSubTypeId);
-                            Cursor skills = contextBase.getOtherExamResultGrades(s_id, enterBy, examOtherSubTypeId + "", exam_name);
+                            Cursor skills = contextBase.getCoScholasticDetails(s_id, enterBy, examOtherSubTypeId + "", exam_name);
                             if (skills != null) {
                                 if (skills.moveToFirst()) {
                                     ArrayList<OtherSkillGrade> skillGrades = new ArrayList<OtherSkillGrade>();
@@ -89,7 +89,7 @@ public class OtherExamResultLoadTask extends AsyncTask<String, Void, Void> {
                     cs.close();
                 }
             }else {
-                Cursor cs = contextBase.getOtherSubTypes(s_id);
+                Cursor cs = contextBase.getExamOtherSubTypeRecords(s_id);
                 if (cs != null) {
                     if (cs.moveToFirst()) {
                         do {

@@ -62,7 +62,7 @@ public class PermissionDialog extends Dialog{
             public void onClick(View view) {
                 // The callback runs before the dialog closes. cancel() then only dismisses,
                 // because no cancel listener is set.
-                listener.onCancel();
+                listener.onDeny();
                 PermissionDialog.this.cancel();
             }
         });

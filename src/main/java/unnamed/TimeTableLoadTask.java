@@ -68,7 +68,7 @@ public class TimeTableLoadTask extends AsyncTask<String, Void, Void> {
                         period.setFromTime(start_time);
                         period.setToTime(end_time);
 
-                        Cursor c = db.getTimeTableSubjects(params[0], period.getPeriodId() + "", params[1], calanderUniqueID);
+                        Cursor c = db.getPeriodTeacherNames(params[0], period.getPeriodId() + "", params[1], calanderUniqueID);
                         if (c != null) {
                             if (c.moveToFirst()) {
                                 ArrayList<TimeTableSubject> subjects = new ArrayList<TimeTableSubject>();

@@ -34,7 +34,7 @@ public class UniqueMessageLoadTask extends AsyncTask<String, Void, Void> {
         if (context != null) {
             String parentUniqueMessageId = strings[0];
             DefaultContextBase database = new DefaultContextBase(context);
-            Cursor c = database.getUniqueMessages(parentUniqueMessageId);
+            Cursor c = database.getRequestList(parentUniqueMessageId);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {

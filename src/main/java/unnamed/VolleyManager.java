@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -66,7 +67,8 @@ public class VolleyManager
         // The key must match the one ImageLoader built for the original request (no max size,
         // CENTER_INSIDE), or nothing is removed. The entry is dropped from memory, then from the
         // disk cache.
-        final String cacheKey = ImageLoader.getCacheKey(request_url, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+        // Built in ImageLoader's key form (#W<width>#H<height>#S<scale type ordinal><url>).
+        final String cacheKey = "#W" + 0 + "#H" + 0 + "#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + request_url;
         imageCache.bitmapCache.remove(cacheKey);
         requestQueue.getCache().remove(cacheKey);
         requestQueue.getCache().invalidate(cacheKey, true);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.bumptech.glide.Glide;
 import com.myly.kps.R;
 import com.valtaren.model.sync.ExamSubjectResult;
 import com.valtaren.model.wall.ExamInfo;
@@ -533,7 +534,7 @@ public class WallAdapter extends android.support.v7.widget.RecyclerView.Adapter<
                     // smallPadding is 1 dp in whole pixels, so the requested size is 600 × 200
                     // times that value. At density 1.5 the int cast gives 1, so 600 × 200. At
                     // density 2 it gives 2, so 1200 × 400.
-                    ij.b(context).a(post.SchoolLogo).a(smallPadding * 600, smallPadding * 200).b().a(viewHolder.galleryImage);
+                    Glide.with(context).load(post.SchoolLogo).override(smallPadding * 600, smallPadding * 200).centerCrop().into(viewHolder.galleryImage);
                 } else {
                     // The fallback path has spaces escaped as %20 before loading. SchoolOldlogo
                     // must be non-null when SchoolLogo is blank.

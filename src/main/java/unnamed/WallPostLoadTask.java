@@ -39,7 +39,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... userdata) {
         if(context != null) {
             DefaultContextBase DefaultContextBase = new DefaultContextBase(context);
-            Cursor gettargetStudent = DefaultContextBase.getWallPosts(userdata[0], userdata[1], userdata[3]);
+            Cursor gettargetStudent = DefaultContextBase.getClubHouseData(userdata[0], userdata[1], userdata[3]);
             if(gettargetStudent != null){
                 if(gettargetStudent.moveToFirst()) {
 
@@ -56,7 +56,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
                             // A parent message becomes a post only when this lookup returns a row.
                             // Otherwise nothing is added for this wall row, unlike the else
                             // branch, which always adds one.
-                            Cursor parentMessageList = DefaultContextBase.getParentMessages(""+MessageUniqueId, "1");
+                            Cursor parentMessageList = DefaultContextBase.getChatMessages(""+MessageUniqueId, "1");
 
                             if(parentMessageList != null){
                                 if(parentMessageList.moveToFirst()) {
@@ -226,7 +226,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
 
                                     // MessageColor is passed as a query argument here, not used as
                                     // a color.
-                                    Cursor cursor1 = DefaultContextBase.getOtherSkillGrades(userdata[0],wallPost.MessageServerID+"", wallPost.MessageColor, wallPost.MessageUniqueId);
+                                    Cursor cursor1 = DefaultContextBase.getExamSkillResults(userdata[0],wallPost.MessageServerID+"", wallPost.MessageColor, wallPost.MessageUniqueId);
 
                                     if(cursor1 != null){
                                         if(cursor1.moveToFirst()){
@@ -253,7 +253,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
 
                                 } else {
 
-                                    Cursor cursor1 = DefaultContextBase.getExamSubjectResult(userdata[0], ""+wallPost.MessageServerID);
+                                    Cursor cursor1 = DefaultContextBase.getExamSubjectResults(userdata[0], ""+wallPost.MessageServerID);
 
                                     if(cursor1 != null){
                                         if(cursor1.moveToFirst()){

@@ -49,7 +49,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
 
         if (context != null) {
             DefaultContextBase dbHelper = new DefaultContextBase(context);
-            cursor = dbHelper.queryWallPosts(params[0], params[1]);
+            cursor = dbHelper.getExamResultList(params[0], params[1]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -98,9 +98,9 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                             // "ExamNew" posts use the new exam query, and only those rows supply
                             // the exam attribute read from the Name column.
                             if (wallPost.Message_Type.equalsIgnoreCase("ExamNew")) {
-                                cursorSubject = dbHelper.queryExamNew(params[0], "" + wallPost.MessageServerID, keyIsDeletedEvent);// call for New Exam
+                                cursorSubject = dbHelper.getExamSubjectsNew(params[0], "" + wallPost.MessageServerID, keyIsDeletedEvent);// call for New Exam
                             } else {
-                                cursorSubject = dbHelper.queryExam(params[0], "" + wallPost.MessageServerID, keyIsDeletedEvent);// call for Old Exam
+                                cursorSubject = dbHelper.getExamSubjects(params[0], "" + wallPost.MessageServerID, keyIsDeletedEvent);// call for Old Exam
                             }
                             if (cursorSubject != null) {
                                 if (cursorSubject.moveToFirst()) {
@@ -109,7 +109,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                                         examInfo = new ExamInfo();
                                         // Turns the stored timestamp into day, short month name
                                         // and year for display.
-                                        String date = DateUtils.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss",
+                                        String date = DateUtils.reformat("yyyy-MM-dd'T'HH:mm:ss",
                                                 "dd MMM yyyy", cursorSubject.getString(cursorSubject.getColumnIndex("ExamSubjectExamDate")));
                                         examInfo.setSubjectId(cursorSubject.getInt(cursorSubject.getColumnIndex("ExamSubjectSubjectID")));
                                         examInfo.setExamDate(date);
@@ -136,7 +136,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                                 Cursor cursorOtherSkillsGrade;
                                 // This variant matches rows by MessageColor and MessageUniqueId as
                                 // well as the server id.
-                                cursorOtherSkillsGrade = dbHelper.queryOtherExamResult(params[0], "" + wallPost.MessageServerID, wallPost.MessageColor, wallPost.MessageUniqueId);
+                                cursorOtherSkillsGrade = dbHelper.getExamSkillResults(params[0], "" + wallPost.MessageServerID, wallPost.MessageColor, wallPost.MessageUniqueId);
                                 if (cursorOtherSkillsGrade != null) {
                                     if (cursorOtherSkillsGrade.moveToFirst()) {
                                         wallPost.otherSkillGrades = new ArrayList<>();
@@ -154,7 +154,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                                 }
                             } else if (wallPost.Message_Type.equalsIgnoreCase("Other Exam Result New")) {
                                 // The newer variant takes params[1] instead of the unique id.
-                                Cursor cursorNewOtherSkillsGrade = dbHelper.queryOtherExamResultNew(params[0], "" + wallPost.MessageServerID,
+                                Cursor cursorNewOtherSkillsGrade = dbHelper.getCoScholasticDetails(params[0], "" + wallPost.MessageServerID,
                                         wallPost.MessageColor, params[1]);
                                 if (cursorNewOtherSkillsGrade != null) {
                                     if (cursorNewOtherSkillsGrade.moveToFirst()) {
@@ -187,7 +187,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                             } else if (wallPost.Message_Type.equalsIgnoreCase("Exam Result New")) {
                                 // Only the first row of this result is used; the loop ends after
                                 // one pass.
-                                Cursor cursorNewExamResult = dbHelper.queryExamSubjectResultNew(params[0], "" + wallPost.MessageServerID, params[1]);
+                                Cursor cursorNewExamResult = dbHelper.getScholasticResults(params[0], "" + wallPost.MessageServerID, params[1]);
                                 if (cursorNewExamResult != null) {
                                     if (cursorNewExamResult.moveToFirst()) {
                                         do {
@@ -215,7 +215,7 @@ public class WallPostLoadTask2 extends AsyncTask<String, Void, Void> {
                                 }
                             } else {
                                 Cursor cursorExamResult;
-                                cursorExamResult = dbHelper.queryExamSubjectResult(params[0], "" + wallPost.MessageServerID);
+                                cursorExamResult = dbHelper.getExamSubjectResults(params[0], "" + wallPost.MessageServerID);
                                 if (cursorExamResult != null) {
                                     if (cursorExamResult.moveToFirst()) {
                                         // moveToFirst only checks that rows exist; the values come

@@ -39,7 +39,7 @@ public class WallPostLoadTask3 extends AsyncTask<String, Void, Void> {
     protected Void loadMessages(String ...params){
         if (context != null) {
             DefaultContextBase db = new DefaultContextBase(context);
-            Cursor cur = db.getWallMessages(params[0]);
+            Cursor cur = db.getMessagesList(params[0]);
             if (cur != null && cur.moveToFirst()) {
 
                 do {
@@ -50,7 +50,7 @@ public class WallPostLoadTask3 extends AsyncTask<String, Void, Void> {
                     String messageType =  cur.getString(cur.getColumnIndex("Message_Type"));
                     // parent messages are read from their own table
                     if(messageType.equalsIgnoreCase("parent message")){
-                        Cursor parentMessageCursor = db.getParentMessage(uniqueId + "", "1");
+                        Cursor parentMessageCursor = db.getChatMessages(uniqueId + "", "1");
                         // A parent message with no matching row in its own table is dropped. The
                         // card list can therefore be shorter than the wall cursor.
                         if (parentMessageCursor != null && parentMessageCursor.moveToFirst()) {

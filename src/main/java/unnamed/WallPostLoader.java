@@ -62,8 +62,8 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
 
         // The last-sync value is turned into a string because the wall query takes only string
         // arguments.
-        String syncDate = String.valueOf(helper.getLastSyncDate("" + args[0]));
-        cursor = helper.getWallMessages(args[0], syncDate, args[1]);
+        String syncDate = String.valueOf(helper.getStudentSyncInfo("" + args[0])[0]);
+        cursor = helper.getDashboardData(args[0], syncDate, args[1]);
 
         if(cursor != null && cursor.moveToFirst())
         {
@@ -76,7 +76,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                 // fields from a separate detail query, not from the wall row.
                 if(msgType.equalsIgnoreCase("parent message"))
                 {
-                    cursor2 = helper.getParentMessageDetail("" + uniqueID, "1");
+                    cursor2 = helper.getChatMessages("" + uniqueID, "1");
                     // Only the first detail row is used. If the detail query returns no rows, this
                     // message adds no card at all.
                     if(cursor2 != null && cursor2.moveToFirst())
@@ -204,7 +204,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         // query argument here, not used as a colour.
                         if(wallPost.Message_Type.equalsIgnoreCase("Other Exam Result"))
                         {
-                            cursor3 = helper.getOtherExamResults(args[0], "" + wallPost.MessageServerID, wallPost.MessageColor, wallPost.MessageUniqueId);
+                            cursor3 = helper.getExamSkillResults(args[0], "" + wallPost.MessageServerID, wallPost.MessageColor, wallPost.MessageUniqueId);
                             if(cursor3 != null)
                             {
                                 if(cursor3.moveToFirst())
@@ -232,7 +232,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         }
                         else if(wallPost.Message_Type.equalsIgnoreCase("Other Exam Result New"))
                         {
-                            cursor3 = helper.getOtherExamResultsNew(args[0], "" + wallPost.MessageServerID, wallPost.MessageColor, args[1]);
+                            cursor3 = helper.getCoScholasticDetails(args[0], "" + wallPost.MessageServerID, wallPost.MessageColor, args[1]);
                             if(cursor3 != null)
                             {
                                 if(cursor3.moveToFirst())
@@ -265,7 +265,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         }
                         else if(wallPost.Message_Type.equalsIgnoreCase("Exam Result New"))
                         {
-                            cursor3 = helper.getExamSubjectResultNew(args[0], "" + wallPost.MessageServerID, args[1]);
+                            cursor3 = helper.getScholasticResults(args[0], "" + wallPost.MessageServerID, args[1]);
                             if(cursor3 != null)
                             {
                                 // Only the first result row is used.
@@ -295,7 +295,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         }
                         else
                         {
-                            cursor3 = helper.getExamSubjectResult(args[0], "" + wallPost.MessageServerID);
+                            cursor3 = helper.getExamSubjectResults(args[0], "" + wallPost.MessageServerID);
                             if(cursor3 != null && cursor3.moveToFirst())
                             {
                                 ExamSubjectResult loo = new ExamSubjectResult();
@@ -321,7 +321,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         // longer string means at least one club was added to it.
                         StringBuilder assigned = new StringBuilder("Club/House Assigned: ");
                         StringBuilder notAssigned = new StringBuilder("Club/House Deassigned: ");
-                        Cursor cursor3 = helper.getClubHouseRecords(args[0]);
+                        Cursor cursor3 = helper.getClubDetails(args[0]);
                         if(cursor3 != null)
                         {
                             if(cursor3.moveToFirst())
@@ -372,7 +372,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                         // checks below treat a longer string as one holding at least one group.
                         StringBuilder asignedGroup = new StringBuilder("Group Assigned: ");
                         StringBuilder notAsignedGroup = new StringBuilder("Group Deassigned: ");
-                        Cursor cursor3 = helper.getStudentGroupRecords(args[0]);
+                        Cursor cursor3 = helper.getStudentGroupDetails(args[0]);
                         if(cursor3 != null)
                         {
                             if(cursor3.moveToFirst())

@@ -37,7 +37,7 @@ public class WallPostQueryTask extends AsyncTask<String, ArrayList<WallPost>, Ar
         if (context != null) {
             DefaultContextBase db = new DefaultContextBase(context);
             // Needs at least four params, otherwise this line throws.
-            final Cursor cursor = db.queryWallPosts(params[0], params[1], params[2], params[3]);
+            final Cursor cursor = db.getAttendanceAfterDate(params[0], params[1], params[2], params[3]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

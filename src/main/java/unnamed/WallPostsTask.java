@@ -49,7 +49,7 @@ public class WallPostsTask extends AsyncTask<String, Void, Void> {
 
             // params[0] is passed through as-is. The student id comes from the constructor, not
             // from params.
-            final Cursor cursor = db.queryAssignments(params[0], studentId);
+            final Cursor cursor = db.getAssignmentList(params[0], studentId);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {

@@ -42,7 +42,7 @@ import unnamed.LoadingDialog2;
 import unnamed.PermissionDialog;
 import unnamed.DateUtils;
 import unnamed.PermissionCallback;
-import unnamed.PermissionHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.AppUtils;
 import unnamed.UpdateListener;
 import unnamed.ClearDataTask;
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
     }
 
     @Override
-    public <T> void onVolleyResponse(T result, String url, Bundle requestParams) {
+    public <T> void onResponse(T result, String url, Bundle requestParams) {
         if (result != null) {
             String response = result.toString();
             Gson gson = new GsonBuilder().create();
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
             }
             if (loginResponse != null && loginResponse.getResponseCode() == 1) {
                 DefaultContextBase db = new DefaultContextBase(LoginActivity.this);
-                Cursor cursor = db.getParentCursor();
+                Cursor cursor = db.getParentRecords();
                 int parentId = 0;
                 if (cursor != null && cursor.moveToFirst()) {
                     String parentLoginId = cursor.getString(cursor.getColumnIndex("Pareent_LoginID"));
@@ -374,14 +374,14 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
 
                 PermissionDialog.showDialog(LoginActivity.this, havePhonePermission, haveNetworkPermission, new PermissionCallback() {
                     @Override
-                    public void onAccept() {
+                    public void onAllow() {
                         ActivityCompat.requestPermissions(LoginActivity.this,
                                 permissionsAll.toArray(new String[permissionsAll.size()]),
                                 REQUEST_PERMISSIONS);
                     }
 
                     @Override
-                    public void onDecline() {
+                    public void onDeny() {
 
                     }
                 });
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
     }
 
     private boolean checkPermission(List<String> permissions, String permission) {
-        if (PermissionHelper.checkSelfPermission(LoginActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(LoginActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(permission);
             return false;
         } else {
@@ -424,12 +424,12 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
 
             DefaultContextBase db = new DefaultContextBase(this);
             if (parentId == 0) {
-                parentId = db.insertParent(mobileEditText.getText().toString(), passwordEditText.getText().toString());
+                parentId = db.saveParentLogin(mobileEditText.getText().toString(), passwordEditText.getText().toString());
                 preferences.setParentId(parentId);
             }
             ArrayList<StudentDetails> studentDetailses = loginResponse.getStudentDetails();
             for (StudentDetails student : studentDetailses) {
-                db.saveStudentDetails(student, false, parentId);
+                db.saveStudent(student, false, parentId);
             }
             studentDetailses.clear();
 

@@ -304,7 +304,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     super.onResume();
 
     // Collapses a menu left open when another screen was opened.
-    floatingMenu.forceMenuClose();
+    floatingMenu.close(false);
 
     // finish() does not end this method, so the update check below still runs for a logged-out
     // user.
@@ -367,7 +367,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
   }
 
   @Override
-  public <T> void onVolleyResponse(T response, String methodName, Bundle bundle) {
+  public <T> void onResponse(T response, String methodName, Bundle bundle) {
     int priority;
     int currentPriority, alertCount;
     String packageName = getApplicationContext().getPackageName();
@@ -814,7 +814,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
    * loading dialog. To be used while changing values like default child.
    */
   public void startSync(boolean showLoading) {
-    SyncIntentService.startActionSync(this, preferences.getDefaultChildId() + "");
+    SyncIntentService.startSync(this, preferences.getDefaultChildId() + "");
     if (showLoading) {
       setLoading(true);
     }
@@ -982,7 +982,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
           // anything is opened.
           if (lastSyncDate == null || lastSyncDate.trim().length() == 0) {
             setLoading(true);
-            SyncIntentService.startActionPushSync(this, bundle.getString("MemberID"), bundle);
+            SyncIntentService.startSyncWithExtras(this, bundle.getString("MemberID"), bundle);
           } else {
 
             // Fractional seconds and the "T" separator are removed so both sides match "yyyy-MM-dd
@@ -998,7 +998,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             if (DateUtils.compareDates(lastSyncDate, suggestionDate,
                 "yyyy-MM-dd HH:mm:ss") <= 0) {
               setLoading(true);
-              SyncIntentService.startActionPushSync(this, bundle.getString("MemberID"), bundle);
+              SyncIntentService.startSyncWithExtras(this, bundle.getString("MemberID"), bundle);
             } else {
               handleNotification(intent);
             }
@@ -1186,7 +1186,16 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
         openWallDetailsById(serverId, "Message");
       } else if (messageType.equalsIgnoreCase("ETA")) {
         Intent etaIntent = new Intent(this, MapsActivity.class);
-        etaIntent.putExtra("OptionType", "Gps");
+        // MapsActivity reads the bus device's Imei from "OptionType": the pushed child's route.
+        String imei = null;
+        Cursor routes = db.getDistinctImeis(studentId, databaseServerId);
+        if (routes != null) {
+          if (routes.moveToFirst()) {
+            imei = routes.getString(routes.getColumnIndex("Imei"));
+          }
+          routes.close();
+        }
+        etaIntent.putExtra("OptionType", imei);
         startActivityForResult(etaIntent, 1);
       } else if (messageType.equalsIgnoreCase("QuizCreate")) {
         serverId = bundle.getString("MainServerID");
@@ -1270,7 +1279,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     DefaultContextBase dataHandler = new DefaultContextBase(MainActivity.this);
 
     cursor = dataHandler.getCoScholasticExamDetail(preferences.getDefaultChildId() + "",
-        serverId, preferences.getDataId());
+        preferences.getDataId(), serverId);
 
     if (cursor != null) {
       if (cursor.moveToFirst()) {
@@ -1443,7 +1452,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     Cursor cursor = null;
     DefaultContextBase dataHandler = new DefaultContextBase(MainActivity.this);
 
-    cursor = dataHandler.getExamSkillResults(preferences.getDefaultChildId() + "",
+    cursor = dataHandler.getStudentExamResult(preferences.getDefaultChildId() + "",
         serverId);
 
     if (cursor != null) {
@@ -1907,7 +1916,8 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
   public void openQuiz(String quizId, String optionType, WallPost wallPost) {
     Intent intent = new Intent(this, QuizActivity.class);
-    intent.putExtra("MessageId", quizId);
+    // QuizActivity reads the id as the int extra "resultId".
+    intent.putExtra("resultId", Integer.parseInt(quizId));
     intent.putExtra("WallPost", wallPost);
     intent.putExtra("OptionType", optionType);
     startActivityForResult(intent, 1);
@@ -1946,7 +1956,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
         boolean updateAvailable = (Boolean) result;
         if (updateAvailable) {
           // Details were already fetched, so the decision comes from the stored priority, using
-          // the same rules as onVolleyResponse.
+          // the same rules as onResponse.
           if (preferences.isVersionDetailChecked()) {
 
             final int High = 1;
@@ -2000,7 +2010,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
   }
 
   /**
-   * The reply arrives in onVolleyResponse because this activity is passed as the callback. Any
+   * The reply arrives in onResponse because this activity is passed as the callback. Any
    * failure while building the request is logged, and no request is sent.
    */
   protected void fetchVersionInfo(String packageName) {

@@ -128,7 +128,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public <T> void onVolleyResponse(T result, String url, Bundle requestParams) {
+    public <T> void onResponse(T result, String url, Bundle requestParams) {
         if (result != null) {
             Log.e("Map", "onVolleyResponse ");
             String response = result.toString();
@@ -252,7 +252,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
 
     private void loadRefreshInterval() {
         refreshInterval = 0;
-        Cursor cursor = dbHelper.getSettingColumn("GPSAutoRefreshInterval", userId + "", clientId);
+        Cursor cursor = dbHelper.getPoolInfo("GPSAutoRefreshInterval", userId + "", clientId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 String val = cursor.getString(cursor.getColumnIndex("GPSAutoRefreshInterval"));

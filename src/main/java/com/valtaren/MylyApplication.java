@@ -14,6 +14,7 @@ public class MylyApplication extends Application {
 
     private static boolean sessionActive = false;
     private static boolean logoutPending = false;
+    private static boolean fromNotification = false;
 
     public static void activateSession() {
         sessionActive = true;
@@ -29,6 +30,17 @@ public class MylyApplication extends Application {
 
     public static void setLogoutPending(boolean logoutReq) {
         logoutPending = logoutReq;
+    }
+
+    /**
+     * Set once an item has been opened from a push notification.
+     */
+    public static boolean isFromNotification() {
+        return fromNotification;
+    }
+
+    public static void setFromNotification(boolean fromNotification) {
+        MylyApplication.fromNotification = fromNotification;
     }
 
     @Override

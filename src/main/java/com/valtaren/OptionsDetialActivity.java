@@ -41,6 +41,7 @@ import com.valtaren.fragment.TimeTableFragment;
 
 import unnamed.AppPreferences;
 import unnamed.BulkInsertHelper;
+import unnamed.DefaultContextBase;
 
 /**
  * Hosts one detail screen chosen by the "OptionType" extra, plus a floating menu of shortcuts.
@@ -304,7 +305,7 @@ public class OptionsDetialActivity extends BaseAppCompatActivity implements Paym
         // Clearing first keeps buttons from being added twice if the menu is rebuilt.
         floatingMenu.removeAllMenuButtons();
 
-        BulkInsertHelper dbHelper=new BulkInsertHelper(this);
+        BulkInsertHelper dbHelper=new DefaultContextBase(this);
         int defaultChild= userSession.getDefaultChildId();
         // Each lookup gates one button, which is added only if the first row has MenuIsActive
         // equal to 1. A null cursor or no row leaves the button out. Buttons appear in the order

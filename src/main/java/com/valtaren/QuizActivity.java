@@ -26,6 +26,7 @@ import com.valtaren.model.wall.WallPost;
 
 import unnamed.AppPreferences;
 import unnamed.BulkInsertHelper;
+import unnamed.DefaultContextBase;
 
 /**
  * Hosts the quiz screens named by the "OptionType" extra on a fragment back stack, with the same
@@ -261,7 +262,7 @@ public class QuizActivity extends AppCompatActivity {
         // Cleared first so that a rebuild never adds a button twice.
         floatingMenu.removeAllMenuButtons();
 
-        BulkInsertHelper dbHelper = new BulkInsertHelper(this);
+        BulkInsertHelper dbHelper = new DefaultContextBase(this);
         int defaultChild = AppPreferences.getInstance(this).getDefaultChildId();
         // Each lookup gates one button on MenuIsActive being 1 in the first row. A null or empty
         // cursor leaves the button out, and buttons appear in query order.

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         // A null database id and "0" are both handled as not yet stored.
         if(databaseId == null || databaseId.equals("0")) {
             // restore the database id from the default child's stored record
-            Cursor cursor = new DefaultContextBase(this).getChildDetails(session.getDefaultChildId() + "");
+            Cursor cursor = new DefaultContextBase(this).getStudentDetails(session.getDefaultChildId() + "");
             if(cursor!=null) {
                 if (cursor.moveToFirst()) {
                     // Only the first matching row is read.

@@ -346,7 +346,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
         boolean isDataFound = false;
         int defaultUserId = session.getDefaultChildId();
 
-        Cursor menuCursor = database.getMenuDetails(""+defaultUserId,"14");
+        Cursor menuCursor = database.getMenuById(""+defaultUserId,"14");
         if (menuCursor != null) {
             if(menuCursor.moveToFirst()) {
                 // Only a MenuIsActive value of exactly 1 counts as active. A missing row or null
@@ -360,7 +360,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
             menuCursor.close();
         }
 
-        menuCursor = database.getMenuDetails(""+defaultUserId,"41");
+        menuCursor = database.getMenuById(""+defaultUserId,"41");
         if (menuCursor != null) {
             if(menuCursor.moveToFirst()) {
                 boolean isActive = menuCursor.getInt(menuCursor.getColumnIndex("MenuIsActive"))==1;
@@ -372,7 +372,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
             menuCursor.close();
         }
 
-        menuCursor = database.getMenuDetails(""+defaultUserId,"45");
+        menuCursor = database.getMenuById(""+defaultUserId,"45");
         if (menuCursor != null) {
             if(menuCursor.moveToFirst()) {
                 boolean isActive = menuCursor.getInt(menuCursor.getColumnIndex("MenuIsActive"))==1;
@@ -384,7 +384,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
             menuCursor.close();
         }
 
-        menuCursor = database.getMenuDetails(""+defaultUserId,"12");
+        menuCursor = database.getMenuById(""+defaultUserId,"12");
         if (menuCursor != null) {
             if(menuCursor.moveToFirst()) {
                 boolean isActive = menuCursor.getInt(menuCursor.getColumnIndex("MenuIsActive"))==1;

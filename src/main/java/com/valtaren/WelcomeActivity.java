@@ -50,7 +50,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         ((ImageView)pagerIndicatorContainer.getChildAt(0)).setImageResource(R.drawable.white_circle_with_border);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Once the pager's leading page index passes 4, login opens, so swiping onto the

@@ -19,7 +19,7 @@ import com.myly.kps.R;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.DefaultContextBase;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one branch's details. The logo and code are looked up by the branch id argument. Every
@@ -117,9 +117,9 @@ public class AboutInstitutionFragment extends BaseFragment {
         DefaultContextBase db = new DefaultContextBase(activity);
         // Element 0 is used as the logo URL and element 1 as the branch code. A null result leaves
         // both views as inflated.
-        String[] branchDetails = db.getBranchLogoAndCode(branchId);
+        String[] branchDetails = db.getBranchLogoInfo(branchId);
         if(branchDetails != null) {
-            ImageLoader2.with(activity)
+            Picasso.with(activity)
                     .load(branchDetails[0].replace(" ", "%20"))
                     .resize(width, height)
                     .centerCrop()
@@ -129,7 +129,7 @@ public class AboutInstitutionFragment extends BaseFragment {
         }
         // Only the first row is read. An empty cursor leaves every field as inflated, but the
         // cursor is still closed below.
-        Cursor cursor = db.getSchoolDetails(sessionId + "");
+        Cursor cursor = db.getServerStudentRecords(sessionId + "");
         if(cursor != null) {
             if(cursor.moveToFirst()) {
                 nameTextView.setText(cursor.getString(cursor.getColumnIndex("Branch_Name")));
@@ -158,7 +158,7 @@ public class AboutInstitutionFragment extends BaseFragment {
                 // The vision image is requested only for a non-empty URL, so the view otherwise
                 // keeps its layout content.
                 if(logoUrl != null && logoUrl.length() > 0) {
-                    ImageLoader2.with(activity)
+                    Picasso.with(activity)
                             .load(logoUrl.replace(" ", "%20"))
                             .resize(width, height)
                             .placeholder(R.drawable.school_dummy)

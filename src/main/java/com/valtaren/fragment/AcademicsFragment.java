@@ -109,7 +109,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
         adapter.notifyDataSetChanged();
         boolean visible;
         DefaultContextBase db = new DefaultContextBase(activity);
-        Cursor cursor = db.getAcademicsStatus(sessionId+"");
+        Cursor cursor = db.getTimeTableDays(sessionId+"");
         if(cursor != null && cursor.moveToFirst()) {
             // Subjects are listed only when IsActive is 1; any other value leaves the list empty.
             visible = cursor.getInt(cursor.getColumnIndex("IsActive")) == 1;
@@ -117,7 +117,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
             // end handles whichever cursor it then holds.
             cursor.close();
             if(visible) {
-                cursor = db.getSubjects(sessionId+"");
+                cursor = db.getSubjectsForStudent(sessionId+"");
                 if(cursor != null && cursor.moveToFirst()) {
                     do {
                         Subject subject = new Subject();

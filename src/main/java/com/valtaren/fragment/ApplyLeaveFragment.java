@@ -315,7 +315,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
             submitting = true;
             String child_date = "";
 
-            Cursor c = new DefaultContextBase(activity).getStudent("" + studentId);
+            Cursor c = new DefaultContextBase(activity).getStudentDetails("" + studentId);
 
             if (null != c) {
 
@@ -637,7 +637,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
     private void loadBucketInfo() {
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-        Cursor cursor = defaultContextBase.getBucketDetails("ParentAttachmentBucket", studentId, databaseId);
+        Cursor cursor = defaultContextBase.getPoolInfo("ParentAttachmentBucket", studentId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 String poolId = cursor.getString(cursor.getColumnIndex("PoolID"));

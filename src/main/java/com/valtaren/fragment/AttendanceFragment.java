@@ -188,9 +188,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.attendance_ic_prev_imageview).setOnClickListener(this);
 
         calendarView.setUseThreeLetterAbbreviation(false);
-        calendarView.setListener(new CompactCalendarView.b() {
+        calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date dateClicked) {
+            public void onDayClick(Date dateClicked) {
                 selectedDate = dateClicked;
                 // The query runs from the clicked date to the last day of its month. For example,
                 // the 10th of a 30-day month gives the 10th through the 30th, both at 00:00:00.
@@ -203,7 +203,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 selectedDate = firstDayOfNewMonth;
                 // Counts are zeroed before the new month loads, so totals from two months never
                 // mix.
@@ -243,10 +243,10 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.attendance_ic_next_imageview:
-                calendarView.c();
+                calendarView.showNextMonth();
                 break;
             case R.id.attendance_ic_prev_imageview:
-                calendarView.d();
+                calendarView.showPreviousMonth();
                 break;
             case R.id.attendance_calendar_title_textview:
                 SlidingUpPanelLayout.PanelState panelState = slidingLayout.getPanelState();
@@ -407,9 +407,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     private void loadAttendance() {
         DefaultContextBase base = new DefaultContextBase(activity);
         // The sync count for the default child becomes the filter value sent with the post query.
-        filterValue = String.valueOf(base.getSyncCount("" + session.getDefaultChildId()));
+        filterValue = String.valueOf(base.getAttendancePresentStatus("" + session.getDefaultChildId()));
 
-        calendarView.a();
+        calendarView.removeAllEvents();
         // notifyResult applies the day-off ids. notifyResults expects an ArrayList in its first
         // slot and passes it to the calendar. Both refresh the summary.
         final UpdateListener attendanceLoader = new UpdateListener() {
@@ -423,7 +423,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
             @Override
             public final <T> void notifyResults(T... result) {
                 ArrayList list = (ArrayList) result[0];
-                calendarView.a(list);
+                calendarView.addEvents(list);
                 updateSummary();
             }
         };

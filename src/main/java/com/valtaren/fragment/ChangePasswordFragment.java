@@ -135,7 +135,7 @@ public class ChangePasswordFragment extends BaseFragment implements VolleyCallba
                         newPasswordEditText.setText("");
                         reNewPasswordEditText.setText("");
                         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-                        defaultContextBase.saveParentPassword(newPassword);
+                        defaultContextBase.updateParentPassword(newPassword);
                         AppUtils.showMessageDialog(activity, getString(R.string.change_password_success));
                     } else {
                         // show the message details
@@ -152,7 +152,7 @@ public class ChangePasswordFragment extends BaseFragment implements VolleyCallba
                     String msgDetails = jsonResponse.getString("StudentDetails");
                     if (responseCode == 1) {
                         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-                        defaultContextBase.saveParentPassword(newPassword);
+                        defaultContextBase.updateParentPassword(newPassword);
                     }
                     AppUtils.showMessageDialog(activity, msgDetails);
                 } catch (Exception e) {
@@ -224,13 +224,13 @@ public class ChangePasswordFragment extends BaseFragment implements VolleyCallba
             // perform the user change password attempt.
             int studentId = sessionManager.getDefaultChildId();
             DefaultContextBase db = new DefaultContextBase(activity);
-            Cursor cursor1 = db.getStudentCursor(studentId + "");
+            Cursor cursor1 = db.getStudentDetails(studentId + "");
             if (cursor1 != null) {
                 if (cursor1.moveToFirst()) {
                     String studentName = cursor1.getString(cursor1.getColumnIndex("Student_FirstName"));
                     boolean isActive = cursor1.getInt(cursor1.getColumnIndex("isActive")) == 1;
                     if (isActive) {
-                        Cursor cursor2 = db.getParentLoginCursor();
+                        Cursor cursor2 = db.getParentRecords();
                         if (cursor2 != null && cursor2.moveToFirst()) {
                             String password = cursor2.getString(cursor2.getColumnIndex("Pareent_Password"));
                             if (password.equals(oldPassword)) {
@@ -276,7 +276,7 @@ public class ChangePasswordFragment extends BaseFragment implements VolleyCallba
     private void requestForgotPassword() {
         showProgress(true);
         DefaultContextBase db = new DefaultContextBase(activity);
-        Cursor parentCursor = db.getParentLoginCursor();
+        Cursor parentCursor = db.getParentRecords();
         if (parentCursor != null) {
             if (parentCursor.moveToFirst()) {
                 String mobile = parentCursor.getString(parentCursor.getColumnIndex("Pareent_LoginID"));

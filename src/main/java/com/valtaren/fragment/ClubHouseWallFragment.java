@@ -156,7 +156,7 @@ public class ClubHouseWallFragment extends BaseFragment implements WallPostListe
                     String createDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
                     DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
                     boolean likeStatus = (wallPost.Message_Type.equals("1"));
-                    defaultContextBase.saveWallLike(result, wallPost.MessageServerID, sessionManager.getDefaultChildId(),
+                    defaultContextBase.saveGallery(result, wallPost.MessageServerID, sessionManager.getDefaultChildId(),
                             studentName, enrollmentNo, sessionManager.getDataId(), createDate, !(likeStatus));
 
                     int updatedCount = wallPost.messageCount;
@@ -169,7 +169,7 @@ public class ClubHouseWallFragment extends BaseFragment implements WallPostListe
                     wallPost.Message_Type = (likeStatus) ? "0" : "1";
 
                     wallPosts.set(selectedPosition, wallPost);
-                    defaultContextBase.updateMessageCount(wallPost.MessageServerID, updatedCount, sessionManager.getDataId());
+                    defaultContextBase.saveGalleryLikeCount(wallPost.MessageServerID, updatedCount, sessionManager.getDataId());
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -344,12 +344,12 @@ public class ClubHouseWallFragment extends BaseFragment implements WallPostListe
         if (type == 0) { // for reply
             int replyCount = wallPost.ParentMessageID;
             wallPost.ParentMessageID = replyCount + 1;
-            new DefaultContextBase(activity).updateParentMessageId(wallPost.ParentMessageID + "", wallPost.MessageServerID + "", sessionManager.getDefaultChildId() + "");
+            new DefaultContextBase(activity).updateAdvtViewCount(wallPost.ParentMessageID + "", wallPost.MessageServerID + "", sessionManager.getDefaultChildId() + "");
         } else { // for read
             int createDate = Integer.parseInt(wallPost.CreateDate);
             createDate = createDate + 1;
             wallPost.CreateDate = String.valueOf(createDate);
-            new DefaultContextBase(activity).updateMessageCreateDate(createDate + "", wallPost.MessageServerID + "", sessionManager.getDefaultChildId() + "");
+            new DefaultContextBase(activity).updateAdvtClickCount(createDate + "", wallPost.MessageServerID + "", sessionManager.getDefaultChildId() + "");
         }
     }
 
@@ -357,7 +357,7 @@ public class ClubHouseWallFragment extends BaseFragment implements WallPostListe
         if (!isLoading) {
             isLoading = true;
             DefaultContextBase db = new DefaultContextBase(activity);
-            Cursor cursor1 = db.getStudentCursor(sessionManager.getDefaultChildId() + "");
+            Cursor cursor1 = db.getStudentDetails(sessionManager.getDefaultChildId() + "");
             if (cursor1 != null) {
                 if (cursor1.moveToFirst()) {
                     studentName = cursor1.getString(cursor1.getColumnIndex("Student_FirstName"));

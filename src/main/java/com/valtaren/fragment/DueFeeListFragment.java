@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DataLoader;
+import android.support.v4.content.Loader;
 import unnamed.PaymentUrls;
 import unnamed.PaymentRequest;
 import unnamed.PaymentManager;
@@ -234,7 +234,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
             if (branchMasterId == null) {
                 // Used only when no branch id was passed in; it also replaces studentName with the
                 // stored first name.
-                Cursor cursor = feeDatabase.getStudentCursor("" + customerId);
+                Cursor cursor = feeDatabase.getStudentDetails("" + customerId);
                 if (cursor != null && cursor.moveToFirst()) {
                     branchMasterId = cursor.getString(cursor.getColumnIndex("Student_BranchID"));
                     studentName = cursor.getString(cursor.getColumnIndex("Student_FirstName"));
@@ -245,21 +245,21 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
-        return feeDatabase.createFeesLoader("" + customerId);
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return feeDatabase.getDueFees("" + customerId);
     }
 
     @Override
-    public void onLoadFinished(DataLoader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         populateFees(loader, data);
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
-    public void populateFees(DataLoader<Cursor> loader, Cursor cursor) {
+    public void populateFees(Loader<Cursor> loader, Cursor cursor) {
         // Clears and notifies before refilling so the adapter never shows rows from the previous
         // cursor.
         feeList.clear();
@@ -396,7 +396,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
             tvTotalAmount.setText("Proceed to pay " + String.format("%.2f", payableAmount));
         }
 
-        Cursor cursor = feeDatabase.getPaymentConfigCursor("" + customerId);
+        Cursor cursor = feeDatabase.getStudentServerRecords("" + customerId);
         if (cursor != null && cursor.moveToFirst()) {
             merchantId = cursor.getString(cursor.getColumnIndex("Payment_Mid"));
             channelId = cursor.getString(cursor.getColumnIndex("Payment_CHANNELID"));
@@ -523,7 +523,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
     private void openRazorpayCheckout() {
         String personName = null, personPhone = null, personEmailID = null, logoImage = null;
         DefaultContextBase dcb = new DefaultContextBase(activity);
-        Cursor cursor = dcb.getBranchCursor("" + customerId);
+        Cursor cursor = dcb.getServerStudentRecords("" + customerId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 personName = cursor.getString(cursor.getColumnIndex("Branch_Name"));
@@ -533,7 +533,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
 
                 // If the branch row has no logo, the first logo stored for branchMasterId is used.
                 if (logoImage == null || logoImage.trim().length() < 1) {
-                    String result[] = dcb.getBranchLogos(branchMasterId);
+                    String result[] = dcb.getBranchLogoInfo(branchMasterId);
                     if (result != null) {
                         logoImage = result[0];
                     }
@@ -584,8 +584,8 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
         boolean useFastLogin = true;
         boolean slideUpAnimation = true;
 
-        paymentManager.startRequest(paymentRequest, urls, null);
-        paymentManager.startCheckout(activity, useFastLogin, slideUpAnimation, new PaymentCallback() {
+        paymentManager.initiate(paymentRequest, urls, null);
+        paymentManager.launch(activity, useFastLogin, slideUpAnimation, new PaymentCallback() {
 
             @Override
             public void onSuccess(Bundle inResponse) {
@@ -635,26 +635,26 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
             }
 
             @Override
-            public void onAuthenticationFailed(String error) {
+            public void clientAuthenticationFailed(String error) {
                 AppUtils.showMessageDialog(activity, "Payment Gateway has not yet been integrated for your " +
                         "institution. Please try later.");
                 Log.e("LOG", "clientAuthenticationFailed " + error);
             }
 
             @Override
-            public void onUiError(String error) {
+            public void someUIErrorOccurred(String error) {
                 AppUtils.showMessageDialog(activity, "onErrorLoadingWebPage " + error);
                 Log.e("LOG", "someUIErrorOccurred " + error);
             }
 
             @Override
-            public void onPageError(int errorCode, String error, String failingUrl) {
+            public void onErrorLoadingWebPage(int errorCode, String error, String failingUrl) {
                 AppUtils.showMessageDialog(activity, "onErrorLoadingWebPage " + error);
                 Log.e("LOG", "onErrorLoadingWebPage " + error);
             }
 
             @Override
-            public void onBackToMerchant() {
+            public void onBackPressedCancelTransaction() {
                 // The gateway hands control back here, and the server is then asked for the
                 // order's status. Its reply takes the last branch of onResponse, which closes the
                 // activity.

@@ -377,7 +377,7 @@ public class EventDetailsFragment extends BaseFragment {
         // The message is marked read under the current child before it is loaded.
         context.markParentMessageRead(userId + "", id);
 
-        Cursor cursor = context.getParentMessage(id);
+        Cursor cursor = context.getParentMessageReplies(id);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 //Find by Id
@@ -452,7 +452,7 @@ public class EventDetailsFragment extends BaseFragment {
                     // the stored title is.
                     titleTextView.setText("Request");
 
-                    Cursor commentCursor = context.getParentMessageComments(userId + "", id);
+                    Cursor commentCursor = context.getStudentMessage(userId + "", id);
                     if (commentCursor != null && commentCursor.moveToFirst()) {
                         // Old comment rows are cleared first, since this runs again on every
                         // resume.
@@ -580,7 +580,7 @@ public class EventDetailsFragment extends BaseFragment {
         // Cleared on every call so that a repeated resume does not add the same attachments twice.
         attachmentContainer.removeAllViews();
 
-        Cursor cursor = context.getParentMessageAttachments(userId + "", id);
+        Cursor cursor = context.getParentMessageForStudent(userId + "", id);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

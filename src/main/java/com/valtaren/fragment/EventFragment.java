@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.myly.kps.R;
 import com.valtaren.WallDetailsActivity;
 import com.valtaren.model.wall.WallPost;
@@ -103,13 +104,13 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         calendarView.setUseThreeLetterAbbreviation(true);
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date date) {
+            public void onDayClick(Date date) {
 
                 // The task receives the date as zero-padded yyyyMMdd with no separators.
                 String dateString = DateUtils.format2("yyyyMMdd", date);
                 UpdateListener callback = new UpdateListener() {
                     @Override
-                    public <T> void onUpdate(T result) {
+                    public <T> void notifyResult(T result) {
                         // The list is cleared before the result is checked, so a null or empty
                         // result still removes the previous date's posts.
                         posts.clear();
@@ -154,7 +155,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     @SafeVarargs
-                    public final <T> void onProgressUpdate(T... result) {
+                    public final <T> void notifyResults(T... result) {
 
                     }
                 };
@@ -166,7 +167,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 Log.e("EventFrag", "onMonthScroll firstDayOfNewMonth");
                 // Retitles the calendar from the date this listener receives and loads posts for
                 // that same first day of the month.
@@ -175,7 +176,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 String dateString = DateUtils.format2("yyyyMMdd", firstDayOfNewMonth);
                 UpdateListener callback = new UpdateListener() {
                     @Override
-                    public <T> void onUpdate(T result) {
+                    public <T> void notifyResult(T result) {
                         posts.clear();
                         adapter.notifyDataSetChanged();
                         if (result != null) {
@@ -209,7 +210,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     @SafeVarargs
-                    public final <T> void onProgressUpdate(T... result) {
+                    public final <T> void notifyResults(T... result) {
 
                     }
                 };
@@ -224,7 +225,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         calendarTitleTextView.setText(monthFormat.format(new Date()));
        slidingLayout.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel) {
+            public void onPanelCollapsed(View panel) {
                 
             }
 
@@ -238,17 +239,17 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void b(View panel) {
+            public void onPanelExpanded(View panel) {
                
             }
 
             @Override
-            public void c(View panel) {
+            public void onPanelAnchored(View panel) {
                 
             }
 
             @Override
-            public void d(View panel) {
+            public void onPanelHidden(View panel) {
                
             }
         });
@@ -259,7 +260,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         // and shows the calendar; any other value hides it. With no cursor or no row, visibility
         // stays as in the layout and nothing is loaded.
         DefaultContextBase contextBase = new DefaultContextBase(activity);
-        Cursor cursor  = contextBase.queryMenu("" + session.getDefaultChildId(), "4");
+        Cursor cursor  = contextBase.getMenuById("" + session.getDefaultChildId(), "4");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int isActive = cursor.getInt(cursor.getColumnIndex("MenuIsActive"));
@@ -286,7 +287,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void refresh() {
         DefaultContextBase contextBase = new DefaultContextBase(activity);
-        Cursor cursor  = contextBase.queryMenu("" + session.getDefaultChildId(), "4");
+        Cursor cursor  = contextBase.getMenuById("" + session.getDefaultChildId(), "4");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int isActive = cursor.getInt(cursor.getColumnIndex("MenuIsActive"));
@@ -324,7 +325,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         String dateString = DateUtils.format2("yyyyMMdd", holidayDate);
         UpdateListener callback = new UpdateListener() {
             @Override
-            public <T> void onUpdate(T result) {
+            public <T> void notifyResult(T result) {
                 posts.clear();
                 adapter.notifyDataSetChanged();
                 if (result != null) {
@@ -357,7 +358,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public <T> void onProgressUpdate(T... result) {
+            public <T> void notifyResults(T... result) {
 
             }
         };
@@ -371,26 +372,26 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
      * started back to back without waiting for each other.
      */
     private void refreshCalendar() {
-        calendarView.a();
+        calendarView.removeAllEvents();
         UpdateListener callback = new UpdateListener() {
             @Override
-            public <T> void onUpdate(T result) {
-                calendarView.b();
+            public <T> void notifyResult(T result) {
+                calendarView.removeAllHolidays();
                 if (result != null) {
                     // Each date of the final list is passed in one at a time. A null result passes
                     // none.
                     for (Date date : (ArrayList<Date>) result) {
-                        calendarView.a(date);
+                        calendarView.addHoliday(date);
                     }
                 }
             }
 
             @Override
-            public <T> void onProgressUpdate(T... result) {
+            public <T> void notifyResults(T... result) {
                 // Progress delivers a whole list in the first argument, handed over in a single
                 // call.
-                ArrayList<Date> dates = (ArrayList<Date>) result[0];
-                calendarView.a(dates);
+                ArrayList<Event> dates = (ArrayList<Event>) result[0];
+                calendarView.addEvents(dates);
             }
         };
         AsyncTaskExecutor.executeOnBestExecutor(new CalendarEventTask(activity, callback),
@@ -402,7 +403,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         // listener.
         callback = new UpdateListener() {
             @Override
-            public <T> void onUpdate(T result) {
+            public <T> void notifyResult(T result) {
                 posts.clear();
                 adapter.notifyDataSetChanged();
                 if (result != null) {
@@ -434,7 +435,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public <T> void onProgressUpdate(T... result) {
+            public <T> void notifyResults(T... result) {
 
             }
         };
@@ -446,10 +447,10 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ic_next_imageview:
-                calendarView.c();
+                calendarView.showNextMonth();
                 break;
             case R.id.ic_prev_imageview:
-                calendarView.d();
+                calendarView.showPreviousMonth();
                 break;
             case R.id.calendar_title_textview:
                 SlidingUpPanelLayout.PanelState state = slidingLayout.getPanelState();

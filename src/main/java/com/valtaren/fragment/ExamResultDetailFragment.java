@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ConstraintSetHelper;
+import android.support.constraint.ConstraintSet;
 import unnamed.DateUtils;
 import unnamed.DefaultContextBase;
 import unnamed.AsyncTaskExecutor;
@@ -289,7 +289,7 @@ public class ExamResultDetailFragment extends BaseFragment {
                 } else {
                     examTimeTextView.setVisibility(View.GONE);
                     // Without a time, pin the date's bottom (side 4) to the parent's bottom
-                    ConstraintSetHelper set = new ConstraintSetHelper();
+                    ConstraintSet set = new ConstraintSet();
                     // Each schedule row is its own ConstraintLayout, so cloning and applying the
                     // set changes only this row's constraints. The date's parent must be a
                     // ConstraintLayout or the cast throws.
@@ -314,7 +314,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         // New-style exams fetch attachments with the access token; older exams are looked up by
         // user and post id only.
         if (post.Message_Type.equalsIgnoreCase("ExamNew")) {
-            cursor = defaultContextBase.getNewExamAttachments(userId + "", post.MessageServerID + "", accessToken);
+            cursor = defaultContextBase.getExamAttachmentsByDatabase(userId + "", post.MessageServerID + "", accessToken);
         } else {
             cursor = defaultContextBase.getExamAttachments(userId + "", post.MessageServerID + "");
         }
@@ -501,7 +501,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         titleTextView.setText(post.Message_Title);
 
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-        Cursor cursor = defaultContextBase.getNewExamSubjectResults(userId + "", messageServerId + "", accessToken);
+        Cursor cursor = defaultContextBase.getScholasticResults(userId + "", messageServerId + "", accessToken);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
@@ -643,7 +643,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
         // The argument order here is user, token, id, unlike getStudentResultFiles, which takes
         // user and id only.
-        Cursor cursor = defaultContextBase.getNewStudentResultFiles(userId + "", accessToken, messageServerId + "");
+        Cursor cursor = defaultContextBase.getSerStudentRecords(userId + "", accessToken, messageServerId + "");
 
 
         if (cursor != null) {
@@ -757,7 +757,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         attachmentContainer.setVisibility(View.VISIBLE);
 
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-        Cursor cursor = defaultContextBase.getStudentResultFiles(userId + "", messageServerId + "");
+        Cursor cursor = defaultContextBase.getStudentResultUploads(userId + "", messageServerId + "");
 
 
         if (cursor != null) {

@@ -38,7 +38,7 @@ public class ExamResultListFragment extends BaseFragment implements WallPostList
      */
     private UpdateListener callback = new UpdateListener() {
         @Override
-        public <T> void onUpdate(T result) {
+        public <T> void notifyResult(T result) {
             if (posts != null) {
                 posts.clear();
                 posts.addAll((ArrayList) result);
@@ -48,7 +48,7 @@ public class ExamResultListFragment extends BaseFragment implements WallPostList
         }
 
         @Override
-        public <T> void onProgressUpdate(T... result) {
+        public <T> void notifyResults(T... result) {
 
         }
 
@@ -145,7 +145,7 @@ public class ExamResultListFragment extends BaseFragment implements WallPostList
     }
 
     private void loadExamResults() {
-        // Only the callback's onUpdate hides this progress indicator again.
+        // Only the callback's notifyResult hides this progress indicator again.
         showProgress(true);
         AsyncTaskExecutor.executeOnBestExecutor(new WallPostLoadTask2(activity, callback),
                 String.valueOf(session.getDefaultChildId()), session.getDataId());

@@ -247,7 +247,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                 }
                 DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
 
-                Cursor mCursor = defaultContextBase.getStudentCursor(studentId + "");
+                Cursor mCursor = defaultContextBase.getStudentDetails(studentId + "");
                 if (mCursor != null) {
 
                     if (mCursor.moveToFirst()) {
@@ -273,7 +273,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                                 return;
                             }
 
-                            Cursor cursor = defaultContextBase.getDueFeeCursor(studentId + "", feesId);
+                            Cursor cursor = defaultContextBase.getDueFeesExcluding(studentId + "", feesId);
 
                             // If the due-fee query returns a row, payment moves to the due-fee
                             // list screen. This activity is finished before the new one is
@@ -413,12 +413,12 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                         feeManagement.setPDFPath(fee.getPDFPath());
                         feeManagement.setPaymentActive(String.valueOf(fee.isPaymentActive()));
                         feeManagement.setFeeType(fee.getFeeType());
-                        db.saveFee(feeManagement);
+                        db.updateFee(feeManagement);
                     }
 
                     ReceiptData receipt = feeResponse.getReceiptData();
 
-                    db.saveReceipt(studentId + "", databaseId, receipt.getID() + "", receipt.isIsCancel(), receipt.getContent(), receipt.getReceiptURL(), receipt.getCollectedBy(), receipt.getLeafUpdatedDate(), receipt.isDeclined());
+                    db.insertReceipt(studentId + "", databaseId, receipt.getID() + "", receipt.isIsCancel(), receipt.getContent(), receipt.getReceiptURL(), receipt.getCollectedBy(), receipt.getLeafUpdatedDate(), receipt.isDeclined());
                     // The new rows are saved to the local database first, so refresh reloads the
                     // screen from them.
                     refresh();
@@ -459,7 +459,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
         // The fee is marked read each time the screen loads, before its row is queried.
         db.markFeeRead(studentId + "", feesId);
 
-        Cursor cursor = db.getFeeCursor(studentId + "", feesId);
+        Cursor cursor = db.getFeeManagement(studentId + "", feesId);
 
         String clubName;
         String postDate;
@@ -579,7 +579,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             cursor.close();
 
             //get student name
-            Cursor cursor1 = db.getStudentNameCursor(studentId);
+            Cursor cursor1 = db.getStudentRecord(studentId);
             if (cursor1 != null && cursor1.moveToFirst()) {
                 studentName = cursor1.getString(cursor1.getColumnIndex("StudentName"));
             }
@@ -587,13 +587,13 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                 cursor1.close();
 
             //get student branch
-            Cursor cursorCenter = db.getStudentCursor(studentId + "");
+            Cursor cursorCenter = db.getStudentDetails(studentId + "");
             if (cursorCenter != null && cursorCenter.moveToFirst())
                 branchMasterId = cursorCenter.getString(cursorCenter.getColumnIndex("Student_BranchID"));
             if (cursorCenter != null)
                 cursorCenter.close();
 
-            Cursor configCursor = db.getPaymentConfigCursor(studentId + "");
+            Cursor configCursor = db.getStudentServerRecords(studentId + "");
             if (configCursor != null && configCursor.moveToFirst()) {
                 merchantId = configCursor.getString(configCursor.getColumnIndex("Payment_Mid"));
                 channelId = configCursor.getString(configCursor.getColumnIndex("Payment_CHANNELID"));
@@ -646,7 +646,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
         // removes that key, so such options are sent without those fields.
         String name = null, logoUrl = null, email = null, mobile = null;
 
-        Cursor cursor = db.getBranchCursor(studentId + "");
+        Cursor cursor = db.getServerStudentRecords(studentId + "");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 name = cursor.getString(cursor.getColumnIndex("Branch_Name"));
@@ -734,7 +734,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                 // order and transaction ids from the gateway response, not the field orderId.
                 db.updateFeeDetails(feesId, "Paid", receiptUrl, leafUpdatedDate, studentId, "0.0", orderId, txnId);
 
-                db.saveReceipt(studentId + "", databaseId, id, IsCancel, content, receiptUrl, collectedBy, leafUpdatedDate, IsDeclined);
+                db.insertReceipt(studentId + "", databaseId, id, IsCancel, content, receiptUrl, collectedBy, leafUpdatedDate, IsDeclined);
 
                 final ConfirmCallback confirmCallback = new ConfirmCallback() {
                     @Override
@@ -1002,7 +1002,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                         leafUpdatedDate = leafUpdatedDate.replace("T", "").replaceAll("-", "").replaceAll(":", "");
 
                     db.updateFeeDetails(feesId, "Paid", receiptUrl, leafUpdatedDate, studentId, "0.0", orderIdTemp, txnId);
-                    db.saveReceipt(studentId + "", databaseId, id, IsCancel, content, receiptUrl, collectedBy, leafUpdatedDate, IsDeclined);
+                    db.insertReceipt(studentId + "", databaseId, id, IsCancel, content, receiptUrl, collectedBy, leafUpdatedDate, IsDeclined);
                     final ConfirmCallback confirmCallback = new ConfirmCallback() {
                         @Override
                         public void onConfirm() {

@@ -44,7 +44,7 @@ public class FeeListFragment extends BaseFragment implements WallPostListener {
      */
     private UpdateListener callback = new UpdateListener() {
         @Override
-        public <T> void onUpdate(T result) {
+        public <T> void notifyResult(T result) {
             if (posts != null) {
                 posts.clear();
                 posts.addAll((ArrayList) result);
@@ -53,7 +53,7 @@ public class FeeListFragment extends BaseFragment implements WallPostListener {
         }
 
         @Override
-        public <T> void onProgressUpdate(T... result) {
+        public <T> void notifyResults(T... result) {
 
         }
 

@@ -77,7 +77,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
         AppPreferences session = AppPreferences.getInstance(activity);
         userId = session.getDefaultChildId();
         token = session.getDataId();
-        // Three columns; the row count computed in onUpdate assumes this same number.
+        // Three columns; the row count computed in notifyResult assumes this same number.
         layoutManager = new GridLayoutManager(activity, 3);
         galleryAdapter = new GalleryThumbAdapter(activity, galleryInfos, this);
     }
@@ -130,7 +130,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
     }
 
     @Override
-    public <T> void onUpdate(T result) {
+    public <T> void notifyResult(T result) {
         // Results that arrive after detachment, or while the activity is finishing, are dropped.
         if (activity != null && !activity.isFinishing() && isAdded()) {
             // Any earlier image download is cancelled before one is started for the fresh list.
@@ -161,12 +161,12 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
             loadTask = new GalleryImageDownloadTask(galleryInfos, activity, "" + userId,
                     new UpdateListener() {
                         @Override
-                        public <T> void onUpdate(T result) {
+                        public <T> void notifyResult(T result) {
 
                         }
 
                         @Override
-                        public <T> void onProgressUpdate(T... result) {
+                        public <T> void notifyResults(T... result) {
                             galleryAdapter.notifyDataSetChanged();
                         }
                     });
@@ -177,7 +177,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
 
     @Override
     @SafeVarargs
-    public final <T> void onProgressUpdate(T... result) {
+    public final <T> void notifyResults(T... result) {
         if (rootView != null && isAdded()) {
             TextView titleView = (TextView) rootView.findViewById(R.id.gallery_title_textview);
             TextView postedByView = (TextView) rootView.findViewById(R.id.gallery_posted_by_textView);

@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                             // first matching row. If there is no row, nothing opens.
                             if (messageType.equals("parent message")) {
                                 DefaultContextBase db = new DefaultContextBase(activity);
-                                Cursor cursor = db.L(post.MessageUniqueId, "" + studentId);
+                                Cursor cursor = db.getEmployeeInfo(post.MessageUniqueId, "" + studentId);
                                 if (cursor != null) {
                                     if (cursor.moveToFirst()) {
                                         String empName = cursor.getString(cursor.getColumnIndex("E_EmpName"));
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     private void openQuizResult(WallPost post) {
         AppPreferences loginSession = AppPreferences.getInstance(activity);
         DefaultContextBase db = new DefaultContextBase(activity);
-        Cursor cursor = db.r("" + post.MessageServerID, "" + loginSession.getDefaultChildId(), loginSession.getDataId());
+        Cursor cursor = db.getQuizResult("" + post.MessageServerID, "" + loginSession.getDefaultChildId(), loginSession.getDataId());
         // If no row is found, no quiz screen opens.
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -371,14 +371,14 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
         // count in CreateDate. Both are written to the database for the default child.
         if (option == 0) {
             post.ParentMessageID = post.ParentMessageID + 1;
-            new DefaultContextBase(activity).x("" + post.ParentMessageID, "" + post.MessageServerID, "" + loginSession.getDefaultChildId());
+            new DefaultContextBase(activity).updateAdvtViewCount("" + post.ParentMessageID, "" + post.MessageServerID, "" + loginSession.getDefaultChildId());
         } else {
             // CreateDate holds a view count as a numeric string. For example, "7" is stored back
             // as "8". A non-numeric value throws NumberFormatException, and nothing here catches
             // it.
             int viewCount = Integer.parseInt(post.CreateDate);
             post.CreateDate = (++viewCount) + "";
-            new DefaultContextBase(activity).y("" + viewCount, "" + post.MessageServerID, "" + loginSession.getDefaultChildId());
+            new DefaultContextBase(activity).updateAdvtClickCount("" + viewCount, "" + post.MessageServerID, "" + loginSession.getDefaultChildId());
         }
     }
 
@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                     String sampleDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
                     DefaultContextBase db = new DefaultContextBase(activity);
                     final boolean isLike = post.Message_Type.equals("1");
-                    db.b(result, post.MessageServerID, loginSession.getDefaultChildId(), studentName, enrollmentNo, loginSession.getDataId(), sampleDate, !isLike);
+                    db.saveGallery(result, post.MessageServerID, loginSession.getDefaultChildId(), studentName, enrollmentNo, loginSession.getDataId(), sampleDate, !isLike);
                     // Worked example: messageCount 4 with Message_Type "1" becomes 5 and
                     // Message_Type "0". With Message_Type "0" it becomes 3 and "1".
                     int likeCount = post.messageCount;
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                     post.messageCount = likeCount;
                     post.Message_Type = isLike ? "0" : "1";
                     wallPosts.set(selectedPosition, post);
-                    db.b(post.MessageServerID, likeCount, loginSession.getDataId());
+                    db.saveGalleryLikeCount(post.MessageServerID, likeCount, loginSession.getDataId());
                     final int resultId = Integer.parseInt(result);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
         if (!isLoading) {
             isLoading = true;
             DefaultContextBase db = new DefaultContextBase(activity);
-            Cursor cursor = db.c("" + loginSession.getDefaultChildId());
+            Cursor cursor = db.getStudentDetails("" + loginSession.getDefaultChildId());
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     studentName = cursor.getString(cursor.getColumnIndex("Student_FirstName"));
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
 
     private void loadMenuState() {
         DefaultContextBase db = new DefaultContextBase(activity);
-        Cursor cursor = db.M(loginSession.getDefaultChildId() + "", "50");
+        Cursor cursor = db.getMenuById(loginSession.getDefaultChildId() + "", "50");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // Likes follow the menu flag, except for the build checked below, where they stay

@@ -189,11 +189,11 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                         // The creation time comes from the device clock.
                         String createdDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
                         DefaultContextBase db = new DefaultContextBase(activity);
-                        db.insertGalleryMasterComment(responseGalleryId, galleryId, studentMasterId,
+                        db.insertGalleryComment(responseGalleryId, galleryId, studentMasterId,
                                 studentFirstName, enrollmentNo, databaseId, comment, createdDate);
                         // With 4 comments loaded the stored total becomes 5; the reload that
                         // follows recounts from the database.
-                        db.updateGalleryMasterCommentCount(galleryId, commentCount + 1, databaseId);
+                        db.saveGalleryCommentCount(galleryId, commentCount + 1, databaseId);
                         // Clearing the field and reloading touch views, so they are posted to the
                         // UI thread.
                         activity.runOnUiThread(new Runnable() {
@@ -219,7 +219,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                         DefaultContextBase db = new DefaultContextBase(activity);
                         db.insertGalleryDetailComment(responseCommentId, galleryDetailId, studentMasterId,
                                 studentFirstName, enrollmentNo, databaseId, comment, createdDate);
-                        db.updateGalleryDetailCommentCount(galleryDetailId, commentCount + 1, databaseId);
+                        db.saveGalleryDetailCommentCount(galleryDetailId, commentCount + 1, databaseId);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -272,7 +272,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
         // Cleared first, so a null cursor leaves an empty list rather than stale rows.
         comments.clear();
         DefaultContextBase dbContext = new DefaultContextBase(activity);
-        Cursor cursor = dbContext.getGalleryMasterLikes(galleryId, databaseId);
+        Cursor cursor = dbContext.getGalleryImages(galleryId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -301,7 +301,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
     private void loadMasterComments() {
         comments.clear();
 
-        Cursor cursor = new DefaultContextBase(activity).getGalleryMasterComments(galleryId, databaseId);
+        Cursor cursor = new DefaultContextBase(activity).getGalleryComments(galleryId, databaseId);
         if (cursor != null) {
             // Taken from the cursor before iterating; it is the base for the post-success total.
             commentCount = cursor.getCount();
@@ -327,7 +327,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
     private void loadDetailLikes() {
         comments.clear();
         DefaultContextBase dbContext = new DefaultContextBase(activity);
-        Cursor cursor = dbContext.getGalleryDetailLikes(galleryDetailId, databaseId);
+        Cursor cursor = dbContext.getGalleryDetailImages(galleryDetailId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -378,7 +378,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
         // ignored.
         if (!isSending) {
             isSending = true;
-            Cursor cursorStudent = new DefaultContextBase(activity).getStudent("" + studentMasterId);
+            Cursor cursorStudent = new DefaultContextBase(activity).getStudentDetails("" + studentMasterId);
             if (cursorStudent != null) {
                 if (cursorStudent.moveToFirst()) {
                     studentFirstName = cursorStudent.getString(cursorStudent.getColumnIndex("Student_FirstName"));

@@ -120,7 +120,7 @@ public class MessageListFragment extends BaseFragment implements WallPostListene
         String childCardType = wallObj.Message_Type;
         // Case-sensitive match on the type text.
         if (wallObj.Message_Type.equals("parent message")) {
-            Cursor c = new DefaultContextBase(activity).getParentMessageEmployee(wallObj.MessageUniqueId,
+            Cursor c = new DefaultContextBase(activity).getEmployeeInfo(wallObj.MessageUniqueId,
                     String.valueOf(session.getDefaultChildId()));
             // If no employee row matches, the tap does nothing.
             if (c != null && c.moveToFirst()) {
@@ -150,7 +150,7 @@ public class MessageListFragment extends BaseFragment implements WallPostListene
 
     private void loadMessages() {
         // The task receives the default child id as a one-element string array.
-        AsyncTaskExecutor.execute(new WallPostLoadTask3(activity, loadCallback),
+        AsyncTaskExecutor.executeOnBestExecutor(new WallPostLoadTask3(activity, loadCallback),
                 new String[]{String.valueOf(session.getDefaultChildId())});
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.DefaultContextBase;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the parent's children and the option entries enabled for the default child. Selecting
@@ -352,7 +352,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
                 childContainer.removeAllViews();
 
                 final DefaultContextBase u = new DefaultContextBase(activity);
-                Cursor cursor = u.getStudents(id);
+                Cursor cursor = u.getStudentsByParent(id);
 
                 // A null or empty cursor leaves no rows and leaves the arrow in its current state.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -397,7 +397,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
                         // rows are marked default, the last one wins. If none is, the option
                         // visibility is left as it was.
                         if (s.isDefault){
-                            String[] logos = u.getBranchLogos(""
+                            String[] logos = u.getBranchLogoInfo(""
                                     + s.Student_BranchID);
                             // A non-null array is read at index 0, so it must not be empty.
                             if(logos != null)
@@ -431,7 +431,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 
 		hideAllOptions();
 
-		Cursor cursor = u.getStudentMenus(stuId);
+		Cursor cursor = u.getActiveMenus(stuId);
 
 		if(cursor != null){
 
@@ -450,7 +450,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 						rootView.findViewById(R.id.more_options_assignment_container).setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.assignment_divider).setVisibility(View.VISIBLE);
 					}else if(menuId == 10 || menuId == 60){
-                        if(u.isExamResultEnabled(branchID)) {
+                        if(u.isExamClassActive(branchID)) {
                             rootView.findViewById(R.id.more_options_exam_result_container).setVisibility(View.VISIBLE);
                             rootView.findViewById(R.id.exam_result_divider).setVisibility(View.VISIBLE);
                         }
@@ -548,7 +548,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 			String img_path = null;
 
 			DefaultContextBase u = new DefaultContextBase(activity);
-			Cursor cur = u.getStudentImage(""+student.Student_ID);
+			Cursor cur = u.getStudentDetails(""+student.Student_ID);
 
 			if (cur != null){
 				if (cur.moveToFirst())
@@ -559,7 +559,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 			// An image flag without a stored path, or with a blank one, leaves the image view
 			// untouched.
 			if (img_path != null && img_path.trim().length() > 0){
-                ImageLoader2.with(activity).load(img_path)
+                Picasso.with(activity).load(img_path)
                         .resize(600 * img_size, 200*img_size)
                         .centerCrop()
                         .into(imageView);
@@ -581,7 +581,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 			if(student.BranchLogo != null && student.BranchLogo.length() > 0){
 
                 // Spaces are escaped as %20 before the logo path is loaded as a URL.
-                ImageLoader2.with(activity).load(student.BranchLogo.replace(" ","%20"))
+                Picasso.with(activity).load(student.BranchLogo.replace(" ","%20"))
                         .resize(600 * img_size, 200*img_size)
                         .centerCrop()
                         .placeholder(R.drawable.school)
@@ -703,7 +703,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 
 		DefaultContextBase u = new DefaultContextBase(activity);
 
-		Cursor cur = u.getRoutes(""+studentSession.getDefaultChildId(), studentSession.getDataId());
+		Cursor cur = u.getDistinctImeis(""+studentSession.getDefaultChildId(), studentSession.getDataId());
 
 		String imei = null;
 

@@ -44,7 +44,7 @@ import unnamed.AppUtils;
 import unnamed.AwsS3Helper;
 import unnamed.ConfirmCallback;
 import unnamed.DefaultContextBase;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.JsonHttpClient;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDialog;
@@ -176,10 +176,10 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
             }
 
             if(serverImagePath != null) {
-                ImageLoader2.getInstance(activity)
+                Picasso.with(activity)
                         .load(serverImagePath)
                         .resize(600*margin, 200*margin)
-                        .crop()
+                        .centerCrop()
                         .into(profileImage);
             }
         } else {
@@ -374,12 +374,12 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionDialog.showDialog(activity, true, false, new PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onAllow() {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
 
                 @Override
-                public void onDenied() { }
+                public void onDeny() { }
             });
         } else {
             pickImage();
@@ -396,11 +396,11 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
         try {
             // Shows the picked image at once, before the size check or upload result. A load
             // failure is only logged.
-            ImageLoader2.getInstance(activity)
+            Picasso.with(activity)
                     .load(uri)
                     .skipMemoryCache()
-                    .fitCenter()
-                    .crop()
+                    .fit()
+                    .centerCrop()
                     .into(profileImage);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ import com.valtaren.model.wall.WallPost;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -250,7 +251,7 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
                 if (quizSaveResponse != null) {
                     final int status = quizSaveResponse.getStatus();
                     if (status == 1) {
-                        ArrayList<Result> results = quizSaveResponse.getResult();
+                        List<Result> results = quizSaveResponse.getResult();
                         ArrayList<QuizResult> quizResults = results.get(0).getQuizResult();
                         if (quizResults != null && !quizResults.isEmpty()) {
                             for (QuizResult quizResult : quizResults) {

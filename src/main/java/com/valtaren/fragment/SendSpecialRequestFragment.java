@@ -364,7 +364,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
     }
     private void prepareUpload() {
         // Bucket settings are looked up for this student and database; only the first row is used.
-        Cursor cursor = new DefaultContextBase(activity).getBucketInfo("AttachmentSpecialRequestBucket", studentId, databaseId);
+        Cursor cursor = new DefaultContextBase(activity).getPoolInfo("AttachmentSpecialRequestBucket", studentId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 String poolId = cursor.getString(cursor.getColumnIndex("PoolID"));
@@ -505,7 +505,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
     private void onSendClicked() {
         if (!sending) {
             sending = true;
-            Cursor cursor = new DefaultContextBase(activity).getStudentById("" + studentId);
+            Cursor cursor = new DefaultContextBase(activity).getStudentDetails("" + studentId);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String name = cursor.getString(cursor.getColumnIndex("Student_FirstName"));

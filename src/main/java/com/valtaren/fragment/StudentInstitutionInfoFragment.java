@@ -103,7 +103,7 @@ public class StudentInstitutionInfoFragment extends BaseFragment{
 
     private void loadStudentInfo() {
         // Only the first row is used; with no cursor or no row, the fields stay empty.
-        Cursor cursor = new DefaultContextBase(activity).getStudentDetails(studentId);
+        Cursor cursor = new DefaultContextBase(activity).getStudentRecord(studentId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 fatherNameEdit.setText(cursor.getString(cursor.getColumnIndex("FatherName")));

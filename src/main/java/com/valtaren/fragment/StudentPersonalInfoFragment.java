@@ -280,7 +280,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
     private void validateAndSubmit() {
         DefaultContextBase dbContext = new DefaultContextBase(activity);
 
-        Cursor studentCursor = dbContext.getStudentById(studentId + "");
+        Cursor studentCursor = dbContext.getStudentDetails(studentId + "");
         if (studentCursor != null) {
             if (studentCursor.moveToFirst()) {
                 String studentName = studentCursor.getString(studentCursor.getColumnIndex("Student_FirstName"));
@@ -332,7 +332,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
             // is shown without reformatting.
             Log.e("StudentInfo", " no StudentInfo");
             // Student info not yet available, loading backup information from StudentSetting
-            Cursor setting = dbContext.getStudentSetting(studentId);
+            Cursor setting = dbContext.getStudentRecord(studentId);
             if (setting != null && setting.moveToFirst()) {
 
                 Log.e("StudentInfo", " fill StudentSetting");

@@ -98,7 +98,7 @@ public class TeacherProfileFragment extends BaseFragment {
 
     private void loadTeachers() {
         DefaultContextBase dbContext = new DefaultContextBase(activity);
-        Cursor cursor = dbContext.getMessageTeachers(userId + "", messageId);
+        Cursor cursor = dbContext.getTeachersForSubject(userId + "", messageId);
         // If the query returns no rows, the container is left as it is.
         if (cursor != null && cursor.moveToFirst()) {
 

@@ -243,7 +243,7 @@ public class TimeTableFragment extends BaseFragment {
      */
     private void loadClassInfo() {
         updateDateLabel();
-        final Cursor cursor = dbHelper.getClassInfo("" + classId);
+        final Cursor cursor = dbHelper.getTimeTableDays("" + classId);
         if (cursor != null && cursor.moveToFirst()) {
             deactivatedTextView.setText("Timetable of your class has been deactivated.");
             classActive = cursor.getInt(cursor.getColumnIndex("IsActive")) == 1;

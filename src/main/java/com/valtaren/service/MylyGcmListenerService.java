@@ -1,9 +1,11 @@
 package com.valtaren.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -23,6 +25,8 @@ import unnamed.DefaultContextBase;
  */
 public class MylyGcmListenerService extends FirebaseMessagingService {
 
+    private static final String CHANNEL_ID = "school_notifications";
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
@@ -39,7 +43,7 @@ public class MylyGcmListenerService extends FirebaseMessagingService {
             DefaultContextBase db = new DefaultContextBase(MylyGcmListenerService.this);
             // String.valueOf turns a missing key into the text "null", so the database always
             // receives non-null strings.
-            db.insertEtaMessage(
+            db.insertStudentSuggestion(
                     String.valueOf(bundle.getString("StudentMID")),
                     String.valueOf(bundle.getString("topic")),
                     String.valueOf(bundle.getString("suggestionDate")),
@@ -80,8 +84,13 @@ public class MylyGcmListenerService extends FirebaseMessagingService {
                 // use default
             }
         }
+        // From Android 8 on, a notification is shown only in a channel the app has created.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setDefaults(defaultsFlag)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setColor(getResources().getColor(R.color.colorBlack))

@@ -78,7 +78,7 @@ public class RegistrationIntentService extends IntentService implements VolleyCa
             String uuId = getUuid();
             if (uuId != null) {
                 // Only the parent's first student row is registered.
-                Cursor c = db.getStudentsByParentId(userSession.getParentId());
+                Cursor c = db.getStudentsByParent(userSession.getParentId());
                 if (c != null) {
                     if (c.moveToFirst()) {
                         String studentId = c.getString(c.getColumnIndex("StudentServer_ID"));

@@ -4,7 +4,8 @@ import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unnamed.ArrayMap;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
 
 public class zza<E> extends AbstractSet<E> {
     private final ArrayMap<E, E> AV;
@@ -60,7 +61,7 @@ public class zza<E> extends AbstractSet<E> {
 
     public boolean zza(zza<? extends E> other) {
         int size = size();
-        this.AV.putAll(other.AV);
+        this.AV.putAll((SimpleArrayMap<? extends E, ? extends E>) other.AV);
         return size() > size;
     }
 }
