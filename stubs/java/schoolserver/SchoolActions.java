@@ -263,7 +263,7 @@ class SchoolActions {
         JsonObject row = parentMessage(student, SchoolData.str(request, "Msgtitle"), text, "Parent Message");
         int id = SchoolData.intOf(row, "ParentMessageID");
         row.addProperty("ParentMessage_IsIndividual", 1);
-        row.addProperty("ParentMessageUniqueID", String.valueOf(conversation));
+        row.addProperty("ParentMessage_MessageUniqueID", String.valueOf(conversation));
         data.insert("ParentReply", row);
         JsonObject recipient = new JsonObject();
         recipient.addProperty("_student", student);
@@ -273,7 +273,8 @@ class SchoolActions {
         data.insert("ParentMessageEmp", recipient);
         JsonObject answer = reply("Message", 1, "Message sent.");
         answer.addProperty("ParentMessageID", id);
-        answer.addProperty("CreateTime", SchoolData.str(row, "CreateTime"));
+        // "h:mmAM": the app puts the space before AM/PM itself (CreateMessageFragment.onResponse).
+        answer.addProperty("CreateTime", SchoolData.str(row, "CreateTime").replace(" ", ""));
         answer.addProperty("CreateDate", SchoolData.str(row, "CreateDate"));
         answer.addProperty("MessageUniqueId", conversation);
         answer.addProperty("ParentMessageUpdatedOn", SchoolData.str(row, "LeafUpdatedDate").replace('T', ' '));
@@ -337,7 +338,7 @@ class SchoolActions {
         row.add("ParentMessageReason", SchoolData.nullable(null));
         row.addProperty("ParentMessages_IsLeaveStatus", 0);
         row.add("ParentMessages_LeaveActionDate", SchoolData.nullable(null));
-        row.addProperty("ParentMessageUniqueID", "0");
+        row.addProperty("ParentMessage_MessageUniqueID", "0");
         row.addProperty("RootID", id);
         row.addProperty("TargetTable", "ParentMessage");
         return row;

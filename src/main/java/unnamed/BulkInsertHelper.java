@@ -4211,7 +4211,7 @@ cursor.close();
 
     public Cursor getExamResult(String studentId, String ExamResult_ExamID) {
 
-        String[] columns = {"ExamResult_CreatedOn", "ExamTypeName", "E_EmpName", "ExamResult_SystemDateTime"};
+        String[] columns = {"ExamResult_CreatedOn", "e.[ExamTypeName]", "E_EmpName", "ExamResult_SystemDateTime"};
         Uri allTitles = Uri.withAppendedPath(ProviderUris.baseUri, "[ExamResult] r join [tbl_Exam] e on e.[ExameID] = r.[ExamResult_ExamID] AND " +
                 "e.[ExamStudentServerId] = r.[ExamResult_StudentServerId] left Join [tbl_EmployeeInfo] e on " +
                 "e.[E_EmpID] = r.[ExamResult_CreatedBy] AND e.[E_StudentID] =  r.[ExamResult_StudentServerId] ");
@@ -4632,11 +4632,10 @@ cursor.close();
     public Cursor getQuizResultDetails(String quizResultId) {
         String[] selectionArgs = new String[]{quizResultId};
         String[] columns = new String[]{
-                "distinct [ID]", "[QuizDetailID]", "[QuizResultID]", "[SelectedOption]"
+                "distinct [ID]", "[QuizDetailID]", "[QuizResultID]", "[SelectedOption]", "[QuisResultDetailServerId]"
         };
-        // The given ID is matched against QuizDetailID, whatever the parameter name says.
         return context.getContentResolver()
-                .query(ProviderUris.quizResultDetail, columns, "QuizDetailID=? ", selectionArgs, null);
+                .query(ProviderUris.quizResultDetail, columns, "QuizResultID=? ", selectionArgs, null);
     }
 
     public Cursor getQuizDetail(String studentId, String quizMasterId, String databaseId) {
@@ -4945,7 +4944,7 @@ cursor.close();
 		// working from the same old value both write the same total.
 		record.put("AdvtAttachStatistics_Count",count);
 		return context.getContentResolver().update(ProviderUris.advertisementAttachment,
-				record,"AdvtAttach_AdvtID=? AND AdvtUser_Id=?", new String[]{Advt_ID,AdvtUser_Id});
+				record,"AdvtAttach_ID=? AND AdvtUser_Id=?", new String[]{Advt_ID,AdvtUser_Id});
 	}
 
 	/**

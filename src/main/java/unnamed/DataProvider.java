@@ -17,8 +17,6 @@ import java.util.Map;
  */
 public class DataProvider extends ContentProvider {
 
-    public static final String AUTHORITY = "com.myly.kps.provider";
-
     /**
      * Table -> columns that identify a synced row. The sync sends a row again when it changes, so
      * bulkInsert updates the row with the same key values (keeping local-only columns such as the

@@ -22,6 +22,25 @@ final class NamedQueries {
     private NamedQueries() {
     }
 
+    /**
+     * A date column as yyyyMMddHHmmss text, from the ISO, "yyyy-MM-dd HH:mm:ss" or compact forms
+     * the sync stores, so that dates of different tables sort together.
+     */
+    private static String compactDate(String column) {
+        return "substr(replace(replace(replace(replace(replace(" + column + ", '-', ''), 'T', ''), ':', ''), ' ', ''), '.', ''), 1, 14)";
+    }
+
+    /** An ISO date column as "dd MMM yyyy" text (null stays null), as the assignment detail reads its due date. */
+    private static String dayMonthYear(String column) {
+        return "strftime('%d', " + column + ") || ' ' || substr('JanFebMarAprMayJunJulAugSepOctNovDec', 3 * strftime('%m', " + column + ") - 2, 3)"
+                + " || ' ' || strftime('%Y', " + column + ")";
+    }
+
+    /** The name of the staff member with the given id, as known for the given student. */
+    private static String employeeName(String employeeId, String studentId) {
+        return "(SELECT E_EmpName FROM tbl_EmployeeInfo WHERE E_EmpID = " + employeeId + " AND E_StudentID = " + studentId + ")";
+    }
+
     static String getSql(String name) {
         return queries.get(name);
     }
@@ -31,6 +50,320 @@ final class NamedQueries {
     }
 
     static {
+        // The home wall (student, last sync date, database): every kind of card of the student,
+        // newest first by UpdatedDateTime (yyyyMMddHHmmss). getDashboardData sends the student at
+        // 1-11, 13-17, 19-30, 32, 33, 35-40, 42, 44, 46, 48, 50 and 51, the last sync date at 12
+        // and the database at 18, 31, 34, 41, 43, 45, 47 and 49; the parts below bind them in that
+        // order. Each card kind fills the columns with the meanings WallAdapter reads for it; a
+        // time table card counts as read when the time table changed before the last sync.
+        queries.put("WallPost",
+                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
+                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
+                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
+                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
+                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
+                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
+                        + " " + employeeName("m.PostedBy", "?") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
+                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
+                        + " " + employeeName("m.PostedBy", "?") + " AS E_EmpName"
+                        + " FROM tbl_Messages m"
+                        + " WHERE m.Server_StudentID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
+                        + " AND IFNULL(m.IsIndividual, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT c.MessageUniqueId, 'parent message', 0, c.StudentID, '', 0, 0, '', 1, '', '', '', '', '', '', '', '', 'Message', '1',"
+                        + " MAX(c.UpdatedOn), 0, '', ''"
+                        + " FROM (SELECT MessageUniqueId, Server_StudentID AS StudentID, " + compactDate("ParentMessageUpdatedOn") + " AS UpdatedOn FROM tbl_ParentReply"
+                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0"
+                        + " UNION ALL SELECT MessageUniqueId, Server_StudentID, " + compactDate("UpdatedDateTime") + " FROM tbl_Messages"
+                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0) c"
+                        + " GROUP BY c.MessageUniqueId"
+                        + " UNION ALL"
+                        + " SELECT '0', p.ParentMessage_MessageType, p.ParentMessageID, p.Server_StudentID,"
+                        + " CASE WHEN p.ParentMessage_MessageType = 'Leave' THEN 'Leave Application' ELSE p.ParentMessage_Title END,"
+                        + " (SELECT COUNT(*) FROM tbl_ParentMessageAttachment a WHERE a.ParentMessageID = p.ParentMessageID), p.ParentMessageID, p.CreateDate,"
+                        + " IFNULL(p.isRead, 0), '0', p.CreateTime, p.ParentMessage_Body, p.ParentMessageCreateOn, '',"
+                        + " (SELECT Student_FirstName FROM tbl_Students WHERE StudentServer_ID = ?), '', '', 'Message',"
+                        + " CAST(IFNULL(p.ParentMessages_IsLeaveStatus, 0) AS TEXT), " + compactDate("p.ParentMessageUpdatedOn") + ", 0, '', ''"
+                        + " FROM tbl_ParentReply p"
+                        + " WHERE p.Server_StudentID = ? AND p.ParentMessage_MessageType IN ('Leave', 'Special Request')"
+                        + " UNION ALL"
+                        + " SELECT '0', q.MessageQueue_Type, 0, q.MessageQueue_StudentID, q.MessageQueue_Title, 0, q.MessageQueue_ServerID, q.CreateDate,"
+                        + " IFNULL(q.MessageQueue_IsRead, 0), q.MessageQueue_Color, q.CreateTime, q.MessageQueue_Description, q.MessageQueue_DateCreatedOn, '',"
+                        + " " + employeeName("q.PostedBy", "q.MessageQueue_StudentID") + ", q.SchoolName, q.SchoolLogo, 'MessageQueue', '0', " + compactDate("q.UpdatedDateTime") + ", 0,"
+                        + " q.SchoolLogo, " + employeeName("q.PostedBy", "?")
+                        + " FROM tbl_MessageQueue q"
+                        + " WHERE q.MessageQueue_StudentID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Event', 0, e.StudentID, e.Event_Title, 0, e.Event_ServerID, e.CreatedDate, IFNULL(e.isRead, 0), '', e.CreatedTime,"
+                        + " e.Event_Description, e.FromDate, '', " + employeeName("e.PostedBy", "e.StudentID") + ", e.SchoolName, e.SchoolLogo, 'Event',"
+                        + " CAST(IFNULL(e.isDeleted, 0) AS TEXT), " + compactDate("e.UpdatedDateTime") + ", 0, e.SchoolLogo, " + employeeName("e.PostedBy", "?")
+                        + " FROM tbl_Event e"
+                        + " WHERE e.StudentID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Time Table', 0, tm.studentId, 'Time Table', 0, tm.ID, MAX(t.UpdateDateTime),"
+                        + " CASE WHEN MAX(t.UpdateDateTime) < " + compactDate("?") + " THEN 1 ELSE 0 END, '', '', 'The time table has been updated.', MAX(t.UpdateDateTime), '',"
+                        + " " + employeeName("t.createdBy", "tm.studentId") + ", '', '', 'Time Table', '0', MAX(t.UpdateDateTime), 0, '', " + employeeName("t.createdBy", "tm.studentId")
+                        + " FROM tbl_TimeTableMaster tm JOIN tbl_TimeTable t ON t.Server_StudentID = tm.studentId AND t.Calender_UniqueId = tm.UniqueID"
+                        + " WHERE tm.studentId = ? AND IFNULL(tm.IsActive, 1) = 1"
+                        + " GROUP BY tm.ID"
+                        + " UNION ALL"
+                        + " SELECT '0', f.Fee_Type, 0, f.Fee_StudentID, f.Fee_Title, 0, f.Fee_ServerID, f.Fee_DateCreatedOn, IFNULL(f.Fee_IsRead, 0),"
+                        + " f.Fee_DueDate, f.Fee_Amount, f.Fee_Description, f.Fee_DateCreatedOn, '',"
+                        + " " + employeeName("f.Fee_PostedById", "f.Fee_StudentID") + ", f.Fee_SchoolName, f.Fee_SchoolLogo, 'Fee', IFNULL(f.Fee_Status, ''),"
+                        + " " + compactDate("f.Fee_UpdatedDateTime") + ", 0, f.Fee_SchoolLogo, " + employeeName("f.Fee_PostedById", "?")
+                        + " FROM tbl_FeeManagement f"
+                        + " WHERE f.Fee_StudentID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', s.Message_Type, 0, s.Server_StudentID, s.Message_Title, 0, s.MessageServerID, s.CreateDate, IFNULL(s.Message_IsRead, 0),"
+                        + " '', s.CreateTime, s.Message_Body, s.Message_CreatedOn, s.Message_Category, " + employeeName("s.PostedBy", "s.Server_StudentID") + ", s.SchoolName, '',"
+                        + " 'StudentMigration', '0', " + compactDate("s.UpdatedDateTime") + ", 0, '', " + employeeName("s.PostedBy", "?")
+                        + " FROM tbl_StudentMigration s"
+                        + " WHERE s.Server_StudentID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'ExamNew', 0, x.ExamStudentServerId, x.ExamName,"
+                        + " (SELECT COUNT(*) FROM tbl_ExamAttachmentNew a WHERE a.ExameID = x.ExameID AND a.ExamAttachment_StudentId = x.ExamStudentServerId"
+                        + " AND a.DatabaseId = x.ExamDatabaseId),"
+                        + " x.ExameID, x.ExamCreatedOn, 1, '', '', IFNULL(x.ExamTypeName, ''), x.ExamCreatedOn, IFNULL(x.ExamTypeName, ''),"
+                        + " " + employeeName("x.ExamCreatedBy", "x.ExamStudentServerId") + ", '', '', 'Exam', CASE WHEN x.ExamActiveStatus = 0 THEN '1' ELSE '0' END,"
+                        + " " + compactDate("IFNULL(x.ExamUpdatedOn, x.ExamCreatedOn)") + ", CASE WHEN x.ExamActiveStatus = 0 THEN 1 ELSE 0 END, '',"
+                        + " " + employeeName("x.ExamCreatedBy", "x.ExamStudentServerId")
+                        + " FROM tbl_ExamNew x"
+                        + " WHERE x.ExamDatabaseId = ? AND x.ExamStudentServerId = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Advertisement', IFNULL(d.AdvtUser_ViewCount, 0), d.AdvtUser_Id, d.Advt_Title,"
+                        + " (SELECT COUNT(*) FROM AdvertisementAttachment a WHERE a.AdvtAttach_AdvtID = d.Advt_ID AND a.AdvtUser_Id = ?),"
+                        + " d.Advt_ID, CAST(IFNULL(d.AdvtUser_ClickCount, 0) AS TEXT), 1, IFNULL(d.Advt_Image, ''), '', IFNULL(d.Advt_Description, ''), '',"
+                        + " IFNULL(d.Advt_SponsorLink, ''), d.Advt_SponsorContent, d.Advt_SponsorContent, IFNULL(d.Advt_Image, ''), 'Advertisement', '0',"
+                        + " " + compactDate("d.Advt_UpdatedDateTime") + ", 0, IFNULL(d.Advt_Logo, ''), ''"
+                        + " FROM tbl_Advertisement d"
+                        + " WHERE d.AdvtUser_Id = ? AND IFNULL(d.Advt_IsActive, 1) = 1"
+                        + " UNION ALL"
+                        + " SELECT '0', 'NewsLetter', 0, n.Server_StudentID, n.NewsLetter_Title,"
+                        + " (SELECT COUNT(*) FROM NewsLetterAttachment a WHERE a.NewsLetterAttachment_NewsLetterID = n.NewsLetter_ID),"
+                        + " n.NewsLetter_ID, n.NewsLetter_CreatedOn, IFNULL(n.NewsLetter_IsRead, 0), '', '', n.NewsLetter_Description, n.NewsLetter_CreatedOn,"
+                        + " '', " + employeeName("n.NewsLetter_CreatedBy", "n.Server_StudentID") + ", '', '', 'NewsLetter', '0',"
+                        + " (SELECT MAX(" + compactDate("u.NewsLetter_UpdateOn") + ") FROM tbl_NewsLetter u WHERE u.Server_StudentID = n.Server_StudentID"
+                        + " AND (u.NewsLetter_ID = n.NewsLetter_ID OR u.NewsLetter_UpdatedID = n.NewsLetter_ID)), 0, '', " + employeeName("n.NewsLetter_CreatedBy", "?")
+                        + " FROM tbl_NewsLetter n"
+                        + " WHERE n.Server_StudentID = ? AND IFNULL(n.NewsLetter_UpdatedID, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Notice', 0, o.Server_StudentID, o.Notice_Title,"
+                        + " (SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID),"
+                        + " o.Notice_ID, o.Notice_CreatedOn, IFNULL(o.Notice_IsRead, 0), '', '', o.Notice_Description, o.Notice_CreatedOn,"
+                        + " '', " + employeeName("o.Notice_CreatedBy", "o.Server_StudentID") + ", '', '', 'Notice', '0',"
+                        + " (SELECT MAX(" + compactDate("u.Notice_UpdateOn") + ") FROM tbl_Notice u WHERE u.Server_StudentID = o.Server_StudentID"
+                        + " AND (u.Notice_ID = o.Notice_ID OR u.Notice_UpdatedID = o.Notice_ID)), 0, '', " + employeeName("o.Notice_CreatedBy", "?")
+                        + " FROM tbl_Notice o"
+                        + " WHERE o.Server_StudentID = ? AND IFNULL(o.Notice_UpdatedID, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '0', CASE WHEN w.Assignment_WorkType = 1 THEN 'Classwork' ELSE 'Homework' END, 0, w.Server_StudentID, w.Assignement_Title,"
+                        + " (SELECT COUNT(*) FROM AssignementAttachment a WHERE a.AssignementAttachment_AssignementID = w.Assignement_ID),"
+                        + " w.Assignement_ID, w.Assignement_CreatedOn, IFNULL(w.Assignement_IsRead, 0), '', '', w.Assignement_Description,"
+                        + " w.Assignement_CreatedOn, '', " + employeeName("w.Assignement_CreatedBy", "w.Server_StudentID") + ", '', '', 'Assignment', '0',"
+                        + " (SELECT MAX(" + compactDate("u.Assignement_UpdateOn") + ") FROM Assignement u WHERE u.Server_StudentID = w.Server_StudentID"
+                        + " AND (u.Assignement_ID = w.Assignement_ID OR u.Assignement_UpdatedID = w.Assignement_ID)), 0, '', " + employeeName("w.Assignement_CreatedBy", "?")
+                        + " FROM Assignement w"
+                        + " WHERE w.Server_StudentID = ? AND IFNULL(w.Assignement_UpdatedID, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'StudentExamResult', 0, r.StudentExamResult_StudentId, r.StudentExamResult_ExamName,"
+                        + " (SELECT COUNT(*) FROM tbl_StudentResultUpload u WHERE u.StudentResultUpload_ResultId = r.StudentExamResult_ID"
+                        + " AND u.StudentResultUpload_StudentId = r.StudentExamResult_StudentId),"
+                        + " r.StudentExamResult_ID, r.StudentExamResultPublishedOn, 1, r.StudentExamResult_ExamName, '', r.StudentExamNotes,"
+                        + " r.StudentExamResultPublishedOn, '', " + employeeName("r.StudentExamResult_PostedBy", "?") + ", '', '', 'StudentExamResult', '0',"
+                        + " " + compactDate("r.StudentExmResult_SystemDateTime") + ", 0, '', " + employeeName("r.StudentExamResult_PostedBy", "r.StudentExamResult_StudentId")
+                        + " FROM tbl_StudentExamResult r"
+                        + " WHERE r.StudentExamResult_StudentId = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Holiday', 0, h.HolidayStudentId, h.Holiday_HolidayName, 0, h.HolidayId, h.Holliday_CreateDate, 1, h.Holiday_FromDate,"
+                        + " '', h.Holiday_ToDate, h.Holliday_CreateDate, '', " + employeeName("h.Holliday_CreatedBy", "h.HolidayStudentId") + ", '', '', 'Holiday',"
+                        + " CAST(IFNULL(h.Holiday_IsActive, 1) AS TEXT), " + compactDate("IFNULL(h.Holliday_UpdateDate, h.Holliday_CreateDate)") + ", 0, '',"
+                        + " " + employeeName("h.Holliday_CreatedBy", "h.HolidayStudentId")
+                        + " FROM HolidayMaster h"
+                        + " WHERE h.HolidayStudentId = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Exam Result New', 0, sr.StudentId, sr.ExamName, 0, sr.ID, sr.CreatedOn, 1, '', '',"
+                        + " IFNULL((SELECT tm.Name FROM tbl_ExamTermMaster tm WHERE tm.ID = sr.ExamPatternTermMasterID AND tm.studentId = sr.StudentId"
+                        + " AND tm.databaseID = sr.DatabaseId), ''), sr.CreatedOn, '', " + employeeName("sr.CreatedBy", "sr.StudentId") + ", '', '', 'Exam Result',"
+                        + " CASE WHEN sr.IsMarks = 1 THEN '1' ELSE '0' END, " + compactDate("IFNULL(sr.UpdatedOn, sr.CreatedOn)") + ","
+                        + " CASE WHEN sr.IsPatternExam = 1 THEN 1 ELSE 0 END, '',"
+                        + " " + employeeName("sr.CreatedBy", "sr.StudentId")
+                        + " FROM tbl_ScholasticResultMaster sr"
+                        + " WHERE sr.DatabaseId = ? AND sr.StudentId = ? AND IFNULL(sr.IsSoftDelete, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Other Exam Result New', 0, d.StudentId, IFNULL(rm.ExamName, ''), 0, d.CBSEExamCoScholasticResultID,"
+                        + " MAX(d.createdOn), 1, d.CBSEExamCoScholasticMasterID, '', IFNULL(tm.Name, ''), MAX(d.createdOn), m.Name,"
+                        + " " + employeeName("d.createdBy", "d.StudentId") + ", '', '', 'Exam Result', '0', MAX(" + compactDate("IFNULL(d.updatedOn, d.createdOn)") + "), 0, '',"
+                        + " " + employeeName("d.createdBy", "d.StudentId")
+                        + " FROM tbl_CBSEExamCoscholasticeDetail d"
+                        + " JOIN tbl_CoScholasticMaster m ON m.ID = d.CBSEExamCoScholasticMasterID AND m.StudentId = d.StudentId AND m.DatabaseId = d.DatabaseId"
+                        + " LEFT JOIN tbl_ScholasticResultMaster rm ON rm.ID = d.CBSEExamCoScholasticResultID AND rm.StudentId = d.StudentId"
+                        + " AND rm.DatabaseId = d.DatabaseId"
+                        + " LEFT JOIN tbl_ExamTermMaster tm ON tm.ID = d.ExamPatternTermMasterID AND tm.studentId = d.StudentId AND tm.databaseID = d.DatabaseId"
+                        + " WHERE d.StudentId = ? AND d.DatabaseId = ? AND IFNULL(d.isSoftDelete, 0) = 0"
+                        + " GROUP BY d.CBSEExamCoScholasticResultID, d.CBSEExamCoScholasticMasterID"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Exam', 0, x.ExamStudentServerId, x.ExamName,"
+                        + " (SELECT COUNT(*) FROM tbl_ExamAttachment a WHERE a.ExameID = x.ExameID AND a.ExamAttachment_StudentId = x.ExamStudentServerId),"
+                        + " x.ExameID, x.ExamCreatedOn, 1, '', '', IFNULL(x.ExamTypeName, ''), x.ExamCreatedOn, IFNULL(x.ExamTypeName, ''),"
+                        + " " + employeeName("x.ExamCreatedBy", "?") + ", '', '', 'Exam', CASE WHEN x.ExamActiveStatus = 0 THEN '1' ELSE '0' END,"
+                        + " " + compactDate("IFNULL(x.ExamUpdatedOn, x.ExamCreatedOn)") + ", CASE WHEN x.ExamActiveStatus = 0 THEN 1 ELSE 0 END, '',"
+                        + " " + employeeName("x.ExamCreatedBy", "x.ExamStudentServerId")
+                        + " FROM tbl_Exam x"
+                        + " WHERE x.ExamStudentServerId = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Exam Result', 0, r.ExamResult_StudentServerId, x.ExamName, 0, r.ExamResultID, r.ExamResult_CreatedOn, 1, '', '',"
+                        + " IFNULL(r.ExamTypeName, IFNULL(x.ExamTypeName, '')), r.ExamResult_CreatedOn, '', " + employeeName("r.ExamResult_CreatedBy", "r.ExamResult_StudentServerId") + ", '', '',"
+                        + " 'Exam Result', '1', " + compactDate("r.ExamResult_SystemDateTime") + ", 0, '', " + employeeName("r.ExamResult_CreatedBy", "r.ExamResult_StudentServerId")
+                        + " FROM ExamResult r JOIN tbl_Exam x ON x.ExameID = r.ExamResult_ExamID AND x.ExamStudentServerId = r.ExamResult_StudentServerId"
+                        + " WHERE r.ExamResult_StudentServerId = ?"
+                        + " UNION ALL"
+                        + " SELECT st.ExamOtherSubTypeID, 'Other Exam Result', 0, d.ExamOtherResultStudentId, IFNULL(t.ExamTermName, ''), 0,"
+                        + " d.ExamOtherResultDetailID, d.ExamOtherResultCreatedON, 1, v.ExamOtherResultSkillDetailTermID, '', IFNULL(t.ExamTermName, ''),"
+                        + " d.ExamOtherResultCreatedON, st.ExamOtherSubTypeName, " + employeeName("d.ExamOtherResultCreatedBy", "d.ExamOtherResultStudentId") + ", '', '', 'Exam Result', '0',"
+                        + " " + compactDate("IFNULL(d.ExamOtherResultUpdatedOn, d.ExamOtherResultCreatedON)") + ", 0, '', " + employeeName("d.ExamOtherResultCreatedBy", "d.ExamOtherResultStudentId")
+                        + " FROM tbl_ExamOtherResultDetail d"
+                        + " JOIN vwUniqueOtherTermResult v ON v.ExamOtherResultSkillDetailOtherResultDetailID = d.ExamOtherResultDetailID"
+                        + " AND v.ExamOtherResultSkillDetailStudentId = d.ExamOtherResultStudentId"
+                        + " JOIN tbl_ExamOtherResultSkillDetail sd ON sd.ExamOtherResultSkillDetailOtherResultDetailID = d.ExamOtherResultDetailID"
+                        + " AND sd.ExamOtherResultSkillDetailStudentId = d.ExamOtherResultStudentId"
+                        + " AND sd.ExamOtherResultSkillDetailTermID = v.ExamOtherResultSkillDetailTermID"
+                        + " JOIN tbl_ExamOtherSkills s ON s.ExamOtherSkillsID = sd.ExamOtherResultSkillDetail_ExamOtherSkillsID"
+                        + " AND s.ExamOtherSkillsStudentId = sd.ExamOtherResultSkillDetailStudentId"
+                        + " JOIN tbl_ExamOtherSubType st ON st.ExamOtherSubTypeID = s.ExamOtherSubTypeID AND st.ExamOtherSubTypeStudentId = s.ExamOtherSkillsStudentId"
+                        + " LEFT JOIN tbl_ExamTerm t ON t.ExamTermID = v.ExamOtherResultSkillDetailTermID AND t.ExamTermStudentId = d.ExamOtherResultStudentId"
+                        + " WHERE d.ExamOtherResultStudentId = ?"
+                        + " GROUP BY d.ExamOtherResultDetailID, st.ExamOtherSubTypeID"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Club House', 0, cc.ClubStudentID, 'Club/House', 0, 0, MAX(IFNULL(cc.ClubStudentUpdatedOn, cc.ClubStudentCreatedOn)), 1,"
+                        + " '', '', '', '', '', '', '', '', 'Club House', '0', MAX(" + compactDate("cc.ClubSystemDateTime") + "), 0, '', ''"
+                        + " FROM tbl_ClubClass cc"
+                        + " WHERE cc.ClubStudentID = ?"
+                        + " HAVING COUNT(*) > 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Student Group', 0, g.GroupStudentID, 'Group', 0, 0, MAX(IFNULL(g.GroupStudentUpdatedOn, g.GroupStudentCreatedOn)), 1,"
+                        + " '', '', '', '', '', '', '', '', 'Student Group', '0', MAX(" + compactDate("g.GroupSystemDateTime") + "), 0, '', ''"
+                        + " FROM tbl_StudentGroup g"
+                        + " WHERE g.GroupStudentID = ?"
+                        + " HAVING COUNT(*) > 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Quiz', 0, z.QuizStudentId, z.Name,"
+                        + " (SELECT COUNT(*) FROM QuizDetail qd WHERE qd.QuizMasterID = z.ID AND qd.QuizDetailStudentId = z.QuizStudentId"
+                        + " AND qd.QuizDetailDatabaseId = z.QuizDatabaseId),"
+                        + " z.ID, z.CreatedDate, CASE WHEN zr.ID IS NULL THEN 0 ELSE 1 END, CASE WHEN z.IsTimed = 1 THEN '1' ELSE '0' END, CASE WHEN z.IsTimed = 1 THEN z.Duration ELSE '' END,"
+                        + " z.QuizDescription, z.CreatedDate, '', " + employeeName("z.CreatedBy", "z.QuizStudentId") + ", '', '', 'Quiz',"
+                        + " CASE WHEN zr.IsQuizCompleted = 1 THEN '1' ELSE '0' END, " + compactDate("IFNULL(z.UpdatedDate, z.CreatedDate)") + ","
+                        + " CASE WHEN zr.IsQuizCompleted = 1 THEN 1 ELSE 0 END, '', " + employeeName("z.CreatedBy", "z.QuizStudentId")
+                        + " FROM QuizMaster z"
+                        + " LEFT JOIN QuizResult zr ON zr.QuizMasterID = z.ID AND zr.StudentMasterID = z.QuizStudentId AND zr.QuizResultDatabaseId = z.QuizDatabaseId"
+                        + " WHERE z.QuizDatabaseId = ? AND z.QuizStudentId = ? AND IFNULL(z.IsActive, 1) = 1"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Fees Receipt', 0, fr.StudentID, 'Fee Receipt', IFNULL(fr.IsDeclined, 0), fr.ID, fr.LeafUpdatedDate, 1, '', '', fr.Content,"
+                        + " fr.LeafUpdatedDate, '', fr.PostedBy, '', fr.ReceiptURL, 'Fees Receipt', '0', " + compactDate("fr.LeafUpdatedDate") + ", IFNULL(fr.IsCancel, 0), '',"
+                        + " fr.PostedBy"
+                        + " FROM tbl_feeReceipt fr"
+                        + " WHERE fr.DatabaseID = ? AND fr.StudentID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'StudentExamResultNew', 0, b.StudentID, b.ExamName, COUNT(*), b.SERID, b.ExamResultPublishedOn, 1, b.ExamName, '',"
+                        + " b.StudentExamNotes, b.ExamResultPublishedOn, '', " + employeeName("b.StudentExamCreatedBy", "b.StudentID") + ", '', '', 'StudentExamResult', '0',"
+                        + " MAX(" + compactDate("b.updateDateTime") + "), 0, '', " + employeeName("b.StudentExamCreatedBy", "b.StudentID")
+                        + " FROM tbl_CBSEExamBatchFileDetail b"
+                        + " WHERE b.databaseID = ? AND b.StudentID = ?"
+                        + " GROUP BY b.SERID"
+                        + " UNION ALL"
+                        + " SELECT IFNULL((SELECT l.ID FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = ? AND l.StudentMasterID = ?), 0),"
+                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = ? AND l.StudentMasterID = ?"
+                        + " AND IFNULL(l.IsSoftDelete, 0) = 0) THEN '0' ELSE '1' END,"
+                        + " 0, g.Server_StudentID, g.GallaryName, IFNULL(lc.TotalLikes, 0), g.GallaryID, g.CreatedDate, IFNULL(g.isRead, 0),"
+                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryComments gc WHERE gc.GalleryID = g.GallaryID AND gc.DatabaseID = g.DatabaseID AND gc.StudentMasterID = g.Server_StudentID) THEN '1' ELSE '0' END,"
+                        + " g.CreatedTime, g.GalleryDescription,"
+                        + " (SELECT COUNT(DISTINCT i.GallaryDetailID) FROM tbl_GallaryImages i WHERE i.GallaryID = g.GallaryID AND i.Server_StudentID = g.Server_StudentID"
+                        + " AND i.DatabaseID = g.DatabaseID AND IFNULL(i.IsActive, 1) = 1),"
+                        + " '', " + employeeName("g.PostedBy", "g.Server_StudentID") + ", g.SchoolName, g.GallaryImage, 'Gallery', CAST(IFNULL(lc.TotalComments, 0) AS TEXT),"
+                        + " " + compactDate("g.UpdatedDateTime") + ", 0, IFNULL(g.GallaryImageLocal, ''), " + employeeName("g.PostedBy", "g.Server_StudentID")
+                        + " FROM tbl_Gallary g"
+                        + " LEFT JOIN tbl_GalleryLikeComments lc ON lc.GalleryID = g.GallaryID AND lc.DatabaseID = g.DatabaseID"
+                        + " WHERE g.Server_StudentID = ? AND IFNULL(g.IsActive, 1) = 1"
+                        + " ORDER BY UpdatedDateTime DESC");
+
+        // The wall of one club or house (student, club, database): its messages, events, gallery
+        // albums, fees and notices, newest first. getClubHouseData sends the student at 1-3, 5,
+        // 7-10, 13, 15 and 16, the club at 4, 6, 11, 14 and 17 and the database at 12.
+        queries.put("GetClubHouseData",
+                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
+                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
+                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
+                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
+                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
+                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
+                        + " " + employeeName("m.PostedBy", "?") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
+                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
+                        + " " + employeeName("m.PostedBy", "?") + " AS E_EmpName"
+                        + " FROM tbl_Messages m"
+                        + " WHERE m.Server_StudentID = ? AND m.Message_HouseClubID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
+                        + " AND IFNULL(m.IsIndividual, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Event', 0, e.StudentID, e.Event_Title, 0, e.Event_ServerID, e.CreatedDate, IFNULL(e.isRead, 0), '', e.CreatedTime,"
+                        + " e.Event_Description, e.FromDate, '', " + employeeName("e.PostedBy", "e.StudentID") + ", e.SchoolName, e.SchoolLogo, 'Event',"
+                        + " CAST(IFNULL(e.isDeleted, 0) AS TEXT), " + compactDate("e.UpdatedDateTime") + ", 0, e.SchoolLogo, " + employeeName("e.PostedBy", "e.StudentID")
+                        + " FROM tbl_Event e"
+                        + " WHERE e.StudentID = ? AND e.Event_HouseClubID = ?"
+                        + " UNION ALL"
+                        + " SELECT IFNULL((SELECT l.ID FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = g.DatabaseID AND l.StudentMasterID = ?), 0),"
+                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = g.DatabaseID AND l.StudentMasterID = ?"
+                        + " AND IFNULL(l.IsSoftDelete, 0) = 0) THEN '0' ELSE '1' END,"
+                        + " 0, g.Server_StudentID, g.GallaryName, IFNULL(lc.TotalLikes, 0), g.GallaryID, g.CreatedDate, IFNULL(g.isRead, 0),"
+                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryComments gc WHERE gc.GalleryID = g.GallaryID AND gc.DatabaseID = g.DatabaseID AND gc.StudentMasterID = ?) THEN '1' ELSE '0' END,"
+                        + " g.CreatedTime, g.GalleryDescription,"
+                        + " (SELECT COUNT(DISTINCT i.GallaryDetailID) FROM tbl_GallaryImages i WHERE i.GallaryID = g.GallaryID AND i.Server_StudentID = g.Server_StudentID"
+                        + " AND i.DatabaseID = g.DatabaseID AND IFNULL(i.IsActive, 1) = 1),"
+                        + " '', " + employeeName("g.PostedBy", "g.Server_StudentID") + ", g.SchoolName, g.GallaryImage, 'Gallery', CAST(IFNULL(lc.TotalComments, 0) AS TEXT),"
+                        + " " + compactDate("g.UpdatedDateTime") + ", 0, IFNULL(g.GallaryImageLocal, ''), " + employeeName("g.PostedBy", "g.Server_StudentID")
+                        + " FROM tbl_Gallary g"
+                        + " LEFT JOIN tbl_GalleryLikeComments lc ON lc.GalleryID = g.GallaryID AND lc.DatabaseID = g.DatabaseID"
+                        + " WHERE g.Server_StudentID = ? AND g.GallaryClass_ClubHouseID = ? AND g.DatabaseID = ? AND IFNULL(g.IsActive, 1) = 1"
+                        + " UNION ALL"
+                        + " SELECT '0', f.Fee_Type, 0, f.Fee_StudentID, f.Fee_Title, 0, f.Fee_ServerID, f.Fee_DateCreatedOn, IFNULL(f.Fee_IsRead, 0),"
+                        + " f.Fee_DueDate, f.Fee_Amount, f.Fee_Description, f.Fee_DateCreatedOn, '',"
+                        + " " + employeeName("f.Fee_PostedById", "f.Fee_StudentID") + ", f.Fee_SchoolName, f.Fee_SchoolLogo, 'Fee', IFNULL(f.Fee_Status, ''),"
+                        + " " + compactDate("f.Fee_UpdatedDateTime") + ", 0, f.Fee_SchoolLogo, " + employeeName("f.Fee_PostedById", "f.Fee_StudentID")
+                        + " FROM tbl_FeeManagement f"
+                        + " WHERE f.Fee_StudentID = ? AND f.Fee_ClubHouseID = ?"
+                        + " UNION ALL"
+                        + " SELECT '0', 'Notice', 0, o.Server_StudentID, o.Notice_Title,"
+                        + " (SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID),"
+                        + " o.Notice_ID, o.Notice_CreatedOn, IFNULL(o.Notice_IsRead, 0), '', '', o.Notice_Description, o.Notice_CreatedOn,"
+                        + " '', " + employeeName("o.Notice_CreatedBy", "o.Server_StudentID") + ", '', '', 'Notice', '0',"
+                        + " (SELECT MAX(" + compactDate("u.Notice_UpdateOn") + ") FROM tbl_Notice u WHERE u.Server_StudentID = o.Server_StudentID"
+                        + " AND (u.Notice_ID = o.Notice_ID OR u.Notice_UpdatedID = o.Notice_ID)), 0, '', " + employeeName("o.Notice_CreatedBy", "?")
+                        + " FROM tbl_Notice o"
+                        + " WHERE o.Server_StudentID = ? AND IFNULL(o.Notice_UpdatedID, 0) = 0 AND o.Notice_ClubMasterID = ?"
+                        + " ORDER BY UpdatedDateTime DESC");
+
+        // The student's staff messages and message threads with the parent, newest first; a
+        // thread row ("parent message") carries only its MessageUniqueId and time.
+        queries.put("GetMessagesList",
+                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
+                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
+                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
+                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
+                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
+                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
+                        + " " + employeeName("m.PostedBy", "m.Server_StudentID") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
+                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
+                        + " " + employeeName("m.PostedBy", "m.Server_StudentID") + " AS E_EmpName"
+                        + " FROM tbl_Messages m"
+                        + " WHERE m.Server_StudentID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
+                        + " AND IFNULL(m.IsIndividual, 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT c.MessageUniqueId, 'parent message', 0, c.StudentID, '', 0, 0, '', 1, '', '', '', '', '', '', '', '', 'Message', '1',"
+                        + " MAX(c.UpdatedOn), 0, '', ''"
+                        + " FROM (SELECT MessageUniqueId, Server_StudentID AS StudentID, " + compactDate("ParentMessageUpdatedOn") + " AS UpdatedOn FROM tbl_ParentReply"
+                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0"
+                        + " UNION ALL SELECT MessageUniqueId, Server_StudentID, " + compactDate("UpdatedDateTime") + " FROM tbl_Messages"
+                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0) c"
+                        + " GROUP BY c.MessageUniqueId"
+                        + " ORDER BY UpdatedDateTime DESC");
+
         // Notices, newsletters and coursework: a row whose *_UpdatedID is not 0 is an update of the
         // row with that id. Lists show the original rows, ordered by their latest update; details
         // show the original row first, then its updates.
@@ -107,7 +440,7 @@ final class NamedQueries {
                         + "SELECT 0 AS RowOrder, e.[E_EmpName],"
                         + " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,"
                         + " n.[Assignement_Title], n.[Assignement_CreatedOn], n.[Assignement_Description], n.[Assignement_ID],"
-                        + " s.[Student_SchoolID], s.[Student_BranchID], n.[Assignement_DueDate]"
+                        + " s.[Student_SchoolID], s.[Student_BranchID], " + dayMonthYear("n.[Assignement_DueDate]") + " AS Assignement_DueDate"
                         + " FROM [Assignement] n"
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Assignement_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
                         + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
@@ -116,12 +449,31 @@ final class NamedQueries {
                         + " SELECT 1 AS RowOrder, e.[E_EmpName],"
                         + " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,"
                         + " n.[Assignement_Title], n.[Assignement_CreatedOn], n.[Assignement_Description], n.[Assignement_ID],"
-                        + " s.[Student_SchoolID], s.[Student_BranchID], n.[Assignement_DueDate]"
+                        + " s.[Student_SchoolID], s.[Student_BranchID], " + dayMonthYear("n.[Assignement_DueDate]") + " AS Assignement_DueDate"
                         + " FROM [Assignement] n"
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Assignement_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
                         + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
                         + " WHERE n.[Assignement_UpdatedID] = ? AND n.[Server_StudentID] = ? AND n.[Assignement_IsActive] = 1"
                         + ") ORDER BY RowOrder, Assignement_CreatedOn");
+
+        // The special requests the parent sent for the student, newest first, as Message cards of
+        // type "Special Request": MessageServerID is the request id the detail screen loads, and
+        // messagecount the number of files attached to the request.
+        queries.put("GetRequestList",
+                "SELECT p.[MessageUniqueId], p.[ParentMessage_MessageType] AS Message_Type, p.[ParentMessageID], p.[Server_StudentID],"
+                        + " p.[ParentMessage_Title] AS Message_Title,"
+                        + " (SELECT COUNT(*) FROM [tbl_ParentMessageAttachment] a WHERE a.[ParentMessageID] = p.[ParentMessageID]"
+                        + " AND a.[ParentMessage_StudentID] = ?) AS messagecount,"
+                        + " p.[ParentMessageID] AS MessageServerID, p.[CreateDate], IFNULL(p.[isRead], 1) AS Message_IsRead,"
+                        + " '0' AS MessageColor, p.[CreateTime], p.[ParentMessage_Body] AS Message_Body,"
+                        + " p.[ParentMessageCreateOn] AS MessageCreatedOn, p.[ParentMessage_MessageType] AS Message_Category,"
+                        + " s.[Student_FirstName] AS PostedBy, '' AS SchoolName, '' AS SchoolOldlogo, 'Message' AS CardType,"
+                        + " '0' AS isDeletedEvent, p.[ParentMessageUpdatedOn] AS UpdatedDateTime, 0 AS IsAdmin, '' AS SchoolLogo,"
+                        + " NULL AS E_EmpName"
+                        + " FROM [tbl_ParentReply] p"
+                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = p.[Server_StudentID]"
+                        + " WHERE p.[Server_StudentID] = ? AND p.[ParentMessage_MessageType] = 'Special Request'"
+                        + " ORDER BY p.[ParentMessageUpdatedOn] DESC");
 
         // Events and holidays of one day (yyyyMMdd) for the calendar: events whose from..to dates
         // hold the day, then holidays whose from..to dates hold it. A holiday row carries its ISO
@@ -235,6 +587,156 @@ final class NamedQueries {
                         + " AND tt.[Calender_UniqueId] = ?7 AND tt.[TeacherCalander_IsActive] = 1"
                         + " ORDER BY s.[Subject_Name] COLLATE NOCASE");
 
+        // The attendance screen's posts (student, from, to, show-present flag, student, student,
+        // from, to): the student's attendance posts of the days from..to (the present ones only
+        // when the flag is 1), then the holidays posted on those days, newest first. The dates are
+        // compared by their day, whatever their time part.
+        queries.put("GetAttendanceAfterDate",
+                "SELECT * FROM ("
+                        + "SELECT '' AS MessageUniqueId, q.[MessageQueue_Type] AS Message_Type, 0 AS ParentMessageID,"
+                        + " q.[MessageQueue_StudentID] AS Server_StudentID, q.[MessageQueue_Title] AS Message_Title, 0 AS messagecount,"
+                        + " q.[MessageQueue_ServerID] AS MessageServerID, q.[CreateDate], IFNULL(q.[MessageQueue_IsRead], 0) AS Message_IsRead,"
+                        + " q.[MessageQueue_Color] AS MessageColor, q.[CreateTime], q.[MessageQueue_Description] AS Message_Body,"
+                        + " q.[MessageQueue_DateCreatedOn] AS MessageCreatedOn, q.[AttDetails_Status] AS Message_Category,"
+                        + " e.[E_EmpName] AS PostedBy, q.[SchoolName], '' AS SchoolOldlogo, 'MessageQueue' AS CardType,"
+                        + " '0' AS isDeletedEvent, q.[UpdatedDateTime], 0 AS IsAdmin, q.[SchoolLogo], e.[E_EmpName],"
+                        + " substr(replace(replace(replace(replace(q.[AtDate], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14) AS SortTime"
+                        + " FROM [tbl_MessageQueue] q"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = q.[PostedBy] AND e.[E_StudentID] = q.[MessageQueue_StudentID]"
+                        + " WHERE q.[MessageQueue_StudentID] = ? AND q.[MessageQueue_Type] = 'attendance'"
+                        + " AND substr(q.[AtDate], 1, 10) BETWEEN substr(?, 1, 10) AND substr(?, 1, 10)"
+                        + " AND (? = '1' OR IFNULL(q.[AttDetails_Status], '') <> 'P')"
+                        + " UNION ALL"
+                        + " SELECT '', 'Holiday', 0, h.[HolidayStudentId], h.[Holiday_HolidayName], 0, h.[HolidayId], h.[Holliday_CreateDate], 1,"
+                        + " h.[Holiday_FromDate], '', h.[Holiday_ToDate], h.[Holliday_CreateDate], 'Holiday', e.[E_EmpName], '', '',"
+                        + " 'Holiday', CASE WHEN h.[Holiday_IsActive] = 1 THEN '1' ELSE '0' END, h.[Holliday_UpdateDate], 0, '', e.[E_EmpName],"
+                        + " substr(replace(replace(replace(replace(h.[Holliday_CreateDate], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14)"
+                        + " FROM [HolidayMaster] h"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = h.[Holliday_CreatedBy] AND e.[E_StudentID] = ?"
+                        + " WHERE h.[HolidayStudentId] = ?"
+                        + " AND substr(h.[Holliday_CreateDate], 1, 10) BETWEEN substr(?, 1, 10) AND substr(?, 1, 10)"
+                        + ") ORDER BY SortTime DESC");
+
+        // The exam and result cards of the student (?1) in the database (?19): exam schedules
+        // (old and new tables), subject marks, other-exam grades (one card per sub type),
+        // scholastic results, co-scholastic grades (one card per category) and uploaded result
+        // files, newest first. getExamResultList sends the student at 1-6, 8, 9, 11-14, 16 and 18
+        // and the database at 7, 10, 15, 17 and 19.
+        queries.put("GetExamResultList",
+                "SELECT * FROM ("
+                        + "SELECT '' AS MessageUniqueId, 'Exam' AS Message_Type, 0 AS ParentMessageID, x.[ExamStudentServerId] AS Server_StudentID,"
+                        + " x.[ExamName] AS Message_Title,"
+                        + " (SELECT COUNT(*) FROM [tbl_ExamAttachment] a WHERE a.[ExameID] = x.[ExameID]"
+                        + " AND a.[ExamAttachment_StudentId] = x.[ExamStudentServerId]) AS messagecount,"
+                        + " x.[ExameID] AS MessageServerID, x.[ExamCreatedOn] AS CreateDate, 1 AS Message_IsRead, '' AS MessageColor,"
+                        + " '' AS CreateTime, x.[ExamTypeName] AS Message_Body, x.[ExamCreatedOn] AS MessageCreatedOn,"
+                        + " x.[ExamTypeName] AS Message_Category, e.[E_EmpName] AS PostedBy, '' AS SchoolName, '' AS SchoolOldlogo,"
+                        + " 'Exam' AS CardType, CASE WHEN x.[ExamActiveStatus] = 0 THEN '1' ELSE '0' END AS isDeletedEvent,"
+                        + " IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]) AS UpdatedDateTime,"
+                        + " CASE WHEN x.[ExamActiveStatus] = 0 THEN 1 ELSE 0 END AS IsAdmin, '' AS SchoolLogo, e.[E_EmpName],"
+                        + " IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]) AS SortTime"
+                        + " FROM [tbl_Exam] x"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = x.[ExamCreatedBy] AND e.[E_StudentID] = x.[ExamStudentServerId]"
+                        + " WHERE x.[ExamStudentServerId] = ?1"
+                        + " UNION ALL"
+                        + " SELECT '', 'ExamNew', 0, x.[ExamStudentServerId], x.[ExamName],"
+                        + " (SELECT COUNT(*) FROM [tbl_ExamAttachmentNew] a WHERE a.[ExameID] = x.[ExameID]"
+                        + " AND a.[ExamAttachment_StudentId] = x.[ExamStudentServerId] AND a.[DatabaseId] = x.[ExamDatabaseId]),"
+                        + " x.[ExameID], x.[ExamCreatedOn], 1, '', '', x.[ExamTypeName], x.[ExamCreatedOn], x.[ExamTypeName], e.[E_EmpName], '', '',"
+                        + " 'Exam', CASE WHEN x.[ExamActiveStatus] = 0 THEN '1' ELSE '0' END, IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]),"
+                        + " CASE WHEN x.[ExamActiveStatus] = 0 THEN 1 ELSE 0 END, '', e.[E_EmpName], IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn])"
+                        + " FROM [tbl_ExamNew] x"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = x.[ExamCreatedBy] AND e.[E_StudentID] = x.[ExamStudentServerId]"
+                        + " WHERE x.[ExamStudentServerId] = ?1 AND x.[ExamDatabaseId] = ?19"
+                        + " UNION ALL"
+                        + " SELECT '', 'Exam Result', 0, r.[ExamResult_StudentServerId], 'Exam Result', 0, r.[ExamResultID], r.[ExamResult_CreatedOn], 1,"
+                        + " '', '', IFNULL(x.[ExamTypeName], r.[ExamTypeName]), r.[ExamResult_CreatedOn], 'Exam Result', e.[E_EmpName], '', '',"
+                        + " 'Exam Result', '0', IFNULL(r.[ExamResult_UpdatedOn], r.[ExamResult_CreatedOn]), 0, '', e.[E_EmpName],"
+                        + " IFNULL(r.[ExamResult_UpdatedOn], r.[ExamResult_CreatedOn])"
+                        + " FROM [ExamResult] r"
+                        + " LEFT JOIN [tbl_Exam] x ON x.[ExameID] = r.[ExamResult_ExamID] AND x.[ExamStudentServerId] = r.[ExamResult_StudentServerId]"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = r.[ExamResult_CreatedBy] AND e.[E_StudentID] = r.[ExamResult_StudentServerId]"
+                        + " WHERE r.[ExamResult_StudentServerId] = ?1"
+                        + " UNION ALL"
+                        + " SELECT st.[ExamOtherSubTypeID], 'Other Exam Result', 0, d.[ExamOtherResultStudentId], 'Exam Result', 0,"
+                        + " d.[ExamOtherResultDetailID], d.[ExamOtherResultCreatedON], 1, v.[ExamOtherResultSkillDetailTermID], '',"
+                        + " t.[ExamTermName], d.[ExamOtherResultCreatedON], st.[ExamOtherSubTypeName], e.[E_EmpName], '', '',"
+                        + " 'Exam Result', '0', IFNULL(d.[ExamOtherResultUpdatedOn], d.[ExamOtherResultCreatedON]), 0, '', e.[E_EmpName],"
+                        + " IFNULL(d.[ExamOtherResultUpdatedOn], d.[ExamOtherResultCreatedON])"
+                        + " FROM [tbl_ExamOtherResultDetail] d"
+                        + " JOIN [vwUniqueOtherTermResult] v ON v.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
+                        + " AND v.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
+                        + " JOIN [tbl_ExamOtherResultSkillDetail] sd ON sd.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
+                        + " AND sd.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
+                        + " AND sd.[ExamOtherResultSkillDetailTermID] = v.[ExamOtherResultSkillDetailTermID]"
+                        + " JOIN [tbl_ExamOtherSkills] s ON s.[ExamOtherSkillsID] = sd.[ExamOtherResultSkillDetail_ExamOtherSkillsID]"
+                        + " AND s.[ExamOtherSkillsStudentId] = sd.[ExamOtherResultSkillDetailStudentId]"
+                        + " JOIN [tbl_ExamOtherSubType] st ON st.[ExamOtherSubTypeID] = s.[ExamOtherSubTypeID]"
+                        + " AND st.[ExamOtherSubTypeStudentId] = s.[ExamOtherSkillsStudentId]"
+                        + " LEFT JOIN [tbl_ExamTerm] t ON t.[ExamTermID] = v.[ExamOtherResultSkillDetailTermID]"
+                        + " AND t.[ExamTermStudentId] = d.[ExamOtherResultStudentId]"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[ExamOtherResultCreatedBy] AND e.[E_StudentID] = d.[ExamOtherResultStudentId]"
+                        + " WHERE d.[ExamOtherResultStudentId] = ?1"
+                        + " GROUP BY d.[ExamOtherResultDetailID], st.[ExamOtherSubTypeID]"
+                        + " UNION ALL"
+                        + " SELECT '', 'Exam Result New', 0, r.[StudentId], 'Exam Result', 0, r.[ID], r.[CreatedOn], 1, tm.[Name], '',"
+                        + " r.[ExamName], r.[CreatedOn], 'Exam Result', e.[E_EmpName], '', '', 'Exam Result',"
+                        + " CASE WHEN r.[IsMarks] = 1 THEN '1' ELSE '0' END, IFNULL(r.[UpdatedOn], r.[CreatedOn]),"
+                        + " CASE WHEN r.[IsPatternExam] = 1 THEN 1 ELSE 0 END, '', e.[E_EmpName], r.[CreatedOn]"
+                        + " FROM [tbl_ScholasticResultMaster] r"
+                        + " LEFT JOIN [tbl_ExamTermMaster] tm ON tm.[ID] = r.[ExamPatternTermMasterID] AND tm.[studentId] = r.[StudentId]"
+                        + " AND tm.[databaseID] = r.[DatabaseId]"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = r.[CreatedBy] AND e.[E_StudentID] = r.[StudentId]"
+                        + " WHERE r.[StudentId] = ?1 AND r.[DatabaseId] = ?19 AND IFNULL(r.[IsSoftDelete], 0) = 0"
+                        + " UNION ALL"
+                        + " SELECT '', 'Other Exam Result New', 0, d.[StudentId], 'Exam Result', 0, d.[CBSEExamCoScholasticResultID],"
+                        + " MAX(d.[createdOn]), 1, d.[CBSEExamCoScholasticMasterID], '', IFNULL(r.[ExamName], tm.[Name]), MAX(d.[createdOn]),"
+                        + " m.[Name], e.[E_EmpName], '', '', 'Exam Result', '0', MAX(d.[createdOn]), 0, '', e.[E_EmpName], MAX(d.[createdOn])"
+                        + " FROM [tbl_CBSEExamCoscholasticeDetail] d"
+                        + " JOIN [tbl_CoScholasticMaster] m ON m.[ID] = d.[CBSEExamCoScholasticMasterID] AND m.[StudentId] = d.[StudentId]"
+                        + " AND m.[DatabaseId] = d.[DatabaseId]"
+                        + " LEFT JOIN [tbl_ScholasticResultMaster] r ON r.[ID] = d.[CBSEExamCoScholasticResultID] AND r.[StudentId] = d.[StudentId]"
+                        + " AND r.[DatabaseId] = d.[DatabaseId]"
+                        + " LEFT JOIN [tbl_ExamTermMaster] tm ON tm.[ID] = d.[ExamPatternTermMasterID] AND tm.[studentId] = d.[StudentId]"
+                        + " AND tm.[databaseID] = d.[DatabaseId]"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[createdBy] AND e.[E_StudentID] = d.[StudentId]"
+                        + " WHERE d.[StudentId] = ?1 AND d.[DatabaseId] = ?19 AND d.[isSoftDelete] = 0"
+                        + " GROUP BY d.[CBSEExamCoScholasticResultID], d.[CBSEExamCoScholasticMasterID]"
+                        + " UNION ALL"
+                        + " SELECT '', 'StudentExamResult', 0, r.[StudentExamResult_StudentId], 'Exam Result',"
+                        + " (SELECT COUNT(*) FROM [tbl_StudentResultUpload] u WHERE u.[StudentResultUpload_ResultId] = r.[StudentExamResult_ID]"
+                        + " AND u.[StudentResultUpload_StudentId] = r.[StudentExamResult_StudentId]),"
+                        + " r.[StudentExamResult_ID], r.[StudentExamResultPublishedOn], 1, r.[StudentExamResult_ExamName], '', r.[StudentExamNotes],"
+                        + " r.[StudentExamResultPublishedOn], 'StudentExamResult', e.[E_EmpName], '', '', 'StudentExamResult', '0',"
+                        + " r.[StudentExamResultPublishedOn], 0, '', e.[E_EmpName], r.[StudentExamResultPublishedOn]"
+                        + " FROM [tbl_StudentExamResult] r"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = r.[StudentExamResult_PostedBy] AND e.[E_StudentID] = r.[StudentExamResult_StudentId]"
+                        + " WHERE r.[StudentExamResult_StudentId] = ?1"
+                        + " UNION ALL"
+                        + " SELECT '', 'StudentExamResultNew', 0, b.[StudentID], 'Exam Result', COUNT(b.[AttachmentID]), b.[SERID],"
+                        + " b.[ExamResultPublishedOn], 1, b.[ExamName], '', b.[StudentExamNotes], b.[ExamResultPublishedOn], 'StudentExamResult',"
+                        + " e.[E_EmpName], '', '', 'StudentExamResult', '0', b.[ExamResultPublishedOn], 0, '', e.[E_EmpName], b.[ExamResultPublishedOn]"
+                        + " FROM [tbl_CBSEExamBatchFileDetail] b"
+                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = b.[StudentExamCreatedBy] AND e.[E_StudentID] = b.[StudentID]"
+                        + " WHERE b.[StudentID] = ?1 AND b.[databaseID] = ?19"
+                        + " GROUP BY b.[SERID]"
+                        + ") ORDER BY replace(replace(replace(replace(SortTime, '-', ''), ':', ''), 'T', ''), ' ', '') DESC");
+
+        // The graded skills of one other-exam result card: getExamSkillResults sends the result
+        // detail, the sub type (the card's MessageUniqueId), the term (its MessageColor) and the
+        // student.
+        queries.put("GetExamSkillResult",
+                "SELECT s.[ExamOtherSkillsID], s.[ExamOtherSkillName], d.[ExamOtherResultSkillDetailScore],"
+                        + " st.[ExamOtherSubTypeID], st.[ExamOtherSubTypeName]"
+                        + " FROM [tbl_ExamOtherResultSkillDetail] d"
+                        + " JOIN [tbl_ExamOtherSkills] s ON s.[ExamOtherSkillsID] = d.[ExamOtherResultSkillDetail_ExamOtherSkillsID]"
+                        + " AND s.[ExamOtherSkillsStudentId] = d.[ExamOtherResultSkillDetailStudentId]"
+                        + " JOIN [tbl_ExamOtherSubType] st ON st.[ExamOtherSubTypeID] = s.[ExamOtherSubTypeID]"
+                        + " AND st.[ExamOtherSubTypeStudentId] = s.[ExamOtherSkillsStudentId]"
+                        + " WHERE d.[ExamOtherResultSkillDetailOtherResultDetailID] = ? AND st.[ExamOtherSubTypeID] = ?"
+                        + " AND d.[ExamOtherResultSkillDetailTermID] = ? AND d.[ExamOtherResultSkillDetailStudentId] = ?"
+                        + " ORDER BY s.[ExamOtherSkillsID]");
+
         // Unread posts of one student on the home wall, over the nine kinds that keep a read flag;
         // the student id is bound once per kind.
         queries.put("UnreadCount",
@@ -248,6 +750,27 @@ final class NamedQueries {
                         + " + (SELECT COUNT(*) FROM [tbl_FeeManagement] WHERE [Fee_StudentID] = ? AND IFNULL([Fee_IsRead], 0) = 0)"
                         + " + (SELECT COUNT(*) FROM [tbl_Gallary] WHERE [Server_StudentID] = ? AND IFNULL([isRead], 0) = 0) AS unread");
 
+        // The quiz list (student, database): the student's active quizzes as wall cards, newest
+        // first, with the columns of the wall's quiz cards; a started quiz counts as read. Only a
+        // timed quiz has its minutes in CreateTime: the question screen runs a timer whenever
+        // CreateTime is set.
+        queries.put("GetQuizList",
+                "SELECT '0' AS MessageUniqueId, 'Quiz' AS MessageType, 0 AS ParentMessageID, z.QuizStudentId AS Server_StudentID,"
+                        + " z.Name AS Message_Title, (SELECT COUNT(*) FROM QuizDetail qd WHERE qd.QuizMasterID = z.ID"
+                        + " AND qd.QuizDetailStudentId = z.QuizStudentId AND qd.QuizDetailDatabaseId = z.QuizDatabaseId) AS messagecount,"
+                        + " z.ID AS MessageServerID, z.CreatedDate AS CreateDate, CASE WHEN zr.ID IS NULL THEN 0 ELSE 1 END AS Message_IsRead,"
+                        + " CASE WHEN z.IsTimed = 1 THEN '1' ELSE '0' END AS MessageColor, CASE WHEN z.IsTimed = 1 THEN z.Duration ELSE '' END AS CreateTime,"
+                        + " z.QuizDescription AS Message_Body, z.CreatedDate AS MessageCreatedOn, '' AS Message_Category,"
+                        + " " + employeeName("z.CreatedBy", "z.QuizStudentId") + " AS PostedBy, '' AS SchoolName, '' AS SchoolOldlogo,"
+                        + " 'Quiz' AS CardType, CASE WHEN zr.IsQuizCompleted = 1 THEN '1' ELSE '0' END AS isDeletedEvent,"
+                        + " " + compactDate("IFNULL(z.UpdatedDate, z.CreatedDate)") + " AS UpdatedDateToOrder,"
+                        + " CASE WHEN zr.IsQuizCompleted = 1 THEN 1 ELSE 0 END AS IsAdmin, '' AS SchoolLogo,"
+                        + " " + employeeName("z.CreatedBy", "z.QuizStudentId") + " AS E_EmpName"
+                        + " FROM QuizMaster z"
+                        + " LEFT JOIN QuizResult zr ON zr.QuizMasterID = z.ID AND zr.StudentMasterID = z.QuizStudentId AND zr.QuizResultDatabaseId = z.QuizDatabaseId"
+                        + " WHERE z.QuizStudentId = ? AND z.QuizDatabaseId = ? AND IFNULL(z.IsActive, 1) = 1"
+                        + " ORDER BY UpdatedDateToOrder DESC");
+
         // One quiz as a wall card (student, database, quiz): a timed quiz has '1' in MessageColor,
         // its minutes in CreateTime; messagecount is the number of questions. A completed quiz has
         // isDeletedEvent '1' and IsAdmin 1.
@@ -255,7 +778,8 @@ final class NamedQueries {
                 "SELECT q.[QuizStudentId] AS Server_StudentID, q.[Name] AS Message_Title,"
                         + " (SELECT COUNT(*) FROM [QuizDetail] d WHERE d.[QuizMasterID] = q.[ID] AND d.[QuizDetailStudentId] = q.[QuizStudentId]"
                         + " AND d.[QuizDetailDatabaseId] = q.[QuizDatabaseId]) AS messagecount, q.[ID] AS MessageServerID,"
-                        + " CASE WHEN q.[IsTimed] = 1 THEN '1' ELSE '0' END AS MessageColor, q.[Duration] AS CreateTime,"
+                        + " CASE WHEN q.[IsTimed] = 1 THEN '1' ELSE '0' END AS MessageColor,"
+                        + " CASE WHEN q.[IsTimed] = 1 THEN q.[Duration] ELSE '' END AS CreateTime,"
                         + " q.[QuizDescription] AS Message_Body, q.[CreatedDate] AS MessageCreatedOn, e.[E_EmpName] AS PostedBy,"
                         + " CASE WHEN r.[IsQuizCompleted] = 1 THEN '1' ELSE '0' END AS isDeletedEvent,"
                         + " IFNULL(q.[UpdatedDate], q.[CreatedDate]) AS UpdatedDate, CASE WHEN r.[IsQuizCompleted] = 1 THEN 1 ELSE 0 END AS IsAdmin,"
@@ -350,62 +874,5 @@ final class NamedQueries {
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[ExamOtherResultCreatedBy] AND e.[E_StudentID] = d.[ExamOtherResultStudentId]"
                         + " WHERE d.[ExamOtherResultStudentId] = ? AND d.[ExamOtherResultDetailID] = ?"
                         + " GROUP BY st.[ExamOtherSubTypeID] ORDER BY st.[ExamOtherSubTypeID]");
-
-        // Message detail: the message (first row), then its updates (rows whose MessageUpdateID is
-        // the message's id) in the order they were posted. messagecount is the row's attachment count.
-        queries.put("MessageDetail",
-                "SELECT * FROM ("
-                        + "SELECT 0 AS RowOrder, m.[SchoolLogo] AS BranchLogo, m.[IsAdmin], e.[E_EmpName], m.[SchoolName], m.[CreateDate],"
-                        + " m.[CreateTime], m.[Message_Title], m.[MessageServerID], m.[MessageColor], m.[Message_Body],"
-                        + " (SELECT COUNT(*) FROM [tbl_Attachment] a WHERE a.[MessageServerID] = m.[MessageServerID]) AS messagecount,"
-                        + " m.[SchoolID], m.[Branch_Id], m.[MessageCreatedOn]"
-                        + " FROM [tbl_Messages] m"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
-                        + " WHERE m.[Server_StudentID] = ? AND m.[MessageServerID] = ?"
-                        + " UNION ALL"
-                        + " SELECT 1 AS RowOrder, m.[SchoolLogo] AS BranchLogo, m.[IsAdmin], e.[E_EmpName], m.[SchoolName], m.[CreateDate],"
-                        + " m.[CreateTime], m.[Message_Title], m.[MessageServerID], m.[MessageColor], m.[Message_Body],"
-                        + " (SELECT COUNT(*) FROM [tbl_Attachment] a WHERE a.[MessageServerID] = m.[MessageServerID]) AS messagecount,"
-                        + " m.[SchoolID], m.[Branch_Id], m.[MessageCreatedOn]"
-                        + " FROM [tbl_Messages] m"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
-                        + " WHERE m.[MessageUpdateID] = ? AND m.[Server_StudentID] = ?"
-                        + ") ORDER BY RowOrder, MessageCreatedOn");
-
-        // A conversation with one teacher (MessageUniqueId): the parent's own messages
-        // (tbl_ParentReply, isParentMsg 1, CreateDate "dd MMM yyyy") and the teacher's answers
-        // (tbl_Messages, isParentMsg 0, CreateDate "EEE dd MMM yyyy"), newest first, at most the
-        // given number of rows. An answer's ParentMessageID is its own server id, which keys its
-        // attachments.
-        queries.put("GetChatMessages",
-                "SELECT * FROM ("
-                        + "SELECT p.[ParentMessageID], p.[Server_StudentID], p.[ParentMessage_Title] AS Message_Title, p.[CreateDate],"
-                        + " p.[CreateTime], p.[ParentMessage_Body] AS Message_Body, p.[ParentMessageCreateOn] AS MessageCreatedOn,"
-                        + " IFNULL(s.[Student_FirstName], '') AS postedBy, 1 AS isParentMsg, s.[Student_SchoolID], s.[Student_BranchID],"
-                        + " replace(p.[ParentMessageCreateOn], 'T', ' ') AS SortDate"
-                        + " FROM [tbl_ParentReply] p"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = p.[Server_StudentID]"
-                        + " WHERE p.[MessageUniqueId] = ? AND p.[IsIndividual] = 1"
-                        + " UNION ALL"
-                        + " SELECT m.[MessageServerID], m.[Server_StudentID], m.[Message_Title], m.[CreateDate],"
-                        + " m.[CreateTime], m.[Message_Body], m.[MessageCreatedOn],"
-                        + " IFNULL(e.[E_EmpName], 'Teacher'), 0, s.[Student_SchoolID], s.[Student_BranchID],"
-                        + " replace(m.[MessageCreatedOn], 'T', ' ')"
-                        + " FROM [tbl_Messages] m"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = m.[Server_StudentID]"
-                        + " WHERE m.[MessageUniqueId] = ? AND m.[IsIndividual] = 1"
-                        + ") ORDER BY SortDate DESC LIMIT CAST(? AS INTEGER)");
-        // Number of messages in a conversation, both sides (the chat screen pages up to it).
-        queries.put("ChatMessageCount",
-                "SELECT (SELECT COUNT(*) FROM [tbl_ParentReply] WHERE [MessageUniqueId] = ? AND [IsIndividual] = 1)"
-                        + " + (SELECT COUNT(*) FROM [tbl_Messages] WHERE [MessageUniqueId] = ? AND [IsIndividual] = 1) AS msgCount");
-        // The teacher of a conversation (MessageUniqueId) of the student.
-        queries.put("GetEmpInfo",
-                "SELECT DISTINCT e.[E_EmpName], e.[E_EmpID]"
-                        + " FROM [tbl_ParentReply] p"
-                        + " JOIN [ParentMessageEmpID] pe ON pe.[ParentMessage_ParentMessageID] = p.[ParentMessageID]"
-                        + " JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = pe.[ParentMessage_EmpID] AND e.[E_StudentID] = p.[Server_StudentID]"
-                        + " WHERE p.[MessageUniqueId] = ? AND p.[IsIndividual] = 1 AND p.[Server_StudentID] = ?");
     }
 }

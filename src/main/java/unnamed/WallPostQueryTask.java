@@ -9,7 +9,7 @@ import com.valtaren.model.wall.WallPost;
 import java.util.ArrayList;
 
 /**
- * Loads wall posts for four string params, passed to queryWallPosts in the order given. The result
+ * Loads wall posts for four string params, passed to getAttendanceAfterDate in the order given. The result
  * list is never null.
  */
 public class WallPostQueryTask extends AsyncTask<String, ArrayList<WallPost>, ArrayList<WallPost>> {

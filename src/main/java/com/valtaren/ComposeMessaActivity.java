@@ -72,8 +72,9 @@ public class ComposeMessaActivity extends BaseAppCompatActivity implements Fragm
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume.
         unregisterReceiver(receiver);
     }
 

@@ -285,7 +285,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
             PermissionDialog.showDialog(activity, true, false, new PermissionCallback() {
                 @Override
                 public void onAllow() {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
 
                 @Override

@@ -99,8 +99,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     private RecyclerView recyclerView;
     private TextView emptyView;
     /**
-     * Stays "0" until loadAttendance replaces it with the sync count. It is sent as the fourth
-     * query argument.
+     * Stays "0" until loadAttendance replaces it with the branch's "attendance present" flag. It is
+     * sent as the fourth query argument.
      */
     private String filterValue = "0";
     private LinearLayoutManager layoutManager;
@@ -186,6 +186,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
         view.findViewById(R.id.attendance_ic_next_imageview).setOnClickListener(this);
         view.findViewById(R.id.attendance_ic_prev_imageview).setOnClickListener(this);
+        calendarTitleView.setOnClickListener(this);
 
         calendarView.setUseThreeLetterAbbreviation(false);
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
@@ -406,7 +407,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
     private void loadAttendance() {
         DefaultContextBase base = new DefaultContextBase(activity);
-        // The sync count for the default child becomes the filter value sent with the post query.
+        // The branch's "attendance present" flag (1 or 0) becomes the filter value sent with the post
+        // query.
         filterValue = String.valueOf(base.getAttendancePresentStatus("" + session.getDefaultChildId()));
 
         calendarView.removeAllEvents();

@@ -441,7 +441,8 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
      * is only ever shown here, never hidden.
      */
     public void adjustAmount(int feeId, double amount, double totalAmount) {
-        payableAmount += amount;
+        // The fee's convenience amount (totalAmount) counts too, as in the opening amount.
+        payableAmount += amount + totalAmount;
         tvTotalAmount.setText("Proceed to pay " + String.format("%.2f", payableAmount));
 
         if (selectedFeeIds.contains(feeId)) {

@@ -497,7 +497,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                         if (post.CardType.equals("MessageQueue") ||
                                 post.CardType.equals("Message")
                                 || post.CardType.equals("Advertisement") ||
-                                post.CardType.equals("StudentMigration")) {
+                                post.CardType.equals("StudentMigration") || post.CardType.equalsIgnoreCase("Assignment")
+                                || post.CardType.equalsIgnoreCase("NewsLetter") || post.CardType.equalsIgnoreCase("Notice")) {
                             String type = post.Message_Type;
                             String title = post.Message_Title;
                             if (title.equals("Leave Application")) {

@@ -641,7 +641,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         attachmentContainer.setVisibility(View.VISIBLE);
 
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-        // The argument order here is user, token, id, unlike getStudentResultFiles, which takes
+        // The argument order here is user, token, id, unlike getStudentResultUploads, which takes
         // user and id only.
         Cursor cursor = defaultContextBase.getSerStudentRecords(userId + "", accessToken, messageServerId + "");
 

@@ -142,13 +142,14 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
         WallPost post = wallPosts.get(position);
         final int studentId = post.Server_StudentID;
         int messageId = post.MessageServerID;
+        boolean wasRead = post.Message_IsRead;
         post.Message_IsRead = true;
         wallAdapter.notifyDataSetChanged();
 
         // Holiday cards react to no tap at all.
         if (!post.CardType.equals("Holiday")) {
             boolean isReply = false;
-            if (!post.Message_IsRead)
+            if (!wasRead)
                 ((MainActivity) activity).decrementUnreadBadge();
 
             switch (view.getId()) {
@@ -385,9 +386,9 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     @Override
     public <T> void onSuccess(T data, String apiName, Bundle bundle) {
         // The flag is cleared on both success and failure so that checkStudentAndLike accepts the
-        // next tap.
+        // next tap. OkHttp answers on its own thread, so the dialogs change on the main thread.
         isLoading = false;
-        showProgress(false);
+        hideProgressOnMainThread();
         if (data != null) {
             try {
                 JSONObject jsonObject = new JSONObject(data.toString());
@@ -423,7 +424,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                     });
                 } else {
                     String msg = jsonObject.getString("Message");
-                    AppUtils.showMessageDialog(activity, msg);
+                    showMessageOnMainThread(msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -434,8 +435,26 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     @Override
     public void onFailure(String errorMessage) {
         isLoading = false;
-        showProgress(false);
-        AppUtils.showMessageDialog(activity, getString(R.string.error_connection_failed));
+        hideProgressOnMainThread();
+        showMessageOnMainThread(getString(R.string.error_connection_failed));
+    }
+
+    private void hideProgressOnMainThread() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showProgress(false);
+            }
+        });
+    }
+
+    private void showMessageOnMainThread(final String message) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.showMessageDialog(activity, message);
+            }
+        });
     }
 
     private void checkStudentAndLike(WallPost post) {

@@ -375,6 +375,8 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
             quiz.setSelectedAnswer(selectedOption);
             if (quiz.getCorrectAnswer() == selectedOption) {
                 correctQuizIds.add(quiz.getId());
+            } else {
+                correctQuizIds.remove(quiz.getId());
             }
         }
     }

@@ -577,7 +577,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
             PermissionDialog.showDialog(activity, true, false, new PermissionCallback() {
                 @Override
                 public void onAllow() {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
 

@@ -70,6 +70,8 @@ public class TeacherProfileFragment extends BaseFragment {
 
     @Override
     public void refresh() {
+        // loadTeachers appends a row per teacher, so the rows shown so far go first.
+        teacherContainer.removeAllViews();
         loadTeachers();
     }
 

@@ -276,7 +276,7 @@ public class SyncIntentService extends Service {
                 } else {
                     // In per-category mode master data is fetched first, on this thread. A true
                     // result means a logout was triggered or a data reset restarted the sync. This
-                    // pass then stops without any broadcast.
+                    // pass then stops without a status broadcast.
                     boolean baseDataProcessed = processMasterData(extras.getString("com.valtaren.service.extra.DataId"), studentId, lastSyncDate, messageType, extras);
                     if (!baseDataProcessed) {
                         // This is sent before the category threads start. Receivers learn that
@@ -465,6 +465,16 @@ public class SyncIntentService extends Service {
     public void broadcastLogout() {
         Intent intent = new Intent("com.myly.kps.SYNC_BROADCAST");
         intent.putExtra("com.valtaren.Action", "Logout");
+        sendBroadcast(intent);
+    }
+
+    /**
+     * This is sent after a server data reset has cleared the local data, before the pass restarts,
+     * with Action set to "DataReset".
+     */
+    private void broadcastDataReset() {
+        Intent intent = new Intent("com.myly.kps.SYNC_BROADCAST");
+        intent.putExtra("com.valtaren.Action", "DataReset");
         sendBroadcast(intent);
     }
 
@@ -702,7 +712,7 @@ public class SyncIntentService extends Service {
                         if (quizResultServerId > 0) {
                             jsonObject.put("ID", quizResultServerId);
                         }
-                        jsonObject.put("QuizDetailID", cursor.getInt(cursor.getColumnIndex("QuizResultID")));
+                        jsonObject.put("QuizDetailID", cursor.getInt(cursor.getColumnIndex("QuizDetailID")));
                         jsonObject.put("SelectedOption", cursor.getInt(cursor.getColumnIndex("SelectedOption")));
                         quizDetailArray.put(jsonObject);
                     } while (cursor.moveToNext());
@@ -1045,8 +1055,9 @@ public class SyncIntentService extends Service {
                                     defaultContextBase.clearUserData();
                                     defaultContextBase.updateLastSyncDate("");
                                     defaultContextBase.clearSyncDateTime();
+                                    broadcastDataReset();
                                     // The new pass starts on its own thread with an empty last
-                                    // sync date. Returning true ends this pass without any
+                                    // sync date. Returning true ends this pass without a status
                                     // broadcast.
                                     startSyncThread(messageType, extras, "", studentId);
                                     return true;
@@ -1058,6 +1069,7 @@ public class SyncIntentService extends Service {
                                         defaultContextBase.clearUserData();
                                         defaultContextBase.updateLastSyncDate("");
                                         defaultContextBase.clearSyncDateTime();
+                                        broadcastDataReset();
                                         startSyncThread(messageType, extras, "", studentId);
                                         return true;
                                     }
@@ -1821,7 +1833,6 @@ public class SyncIntentService extends Service {
                                     extras.putString("serverID", quizResult.getQuizMasterID() + "");
                                     showNotification(extras);
                                 } else {
-                                    defaultContextBase.updateQuizResultSync(quizResult.getQuizMasterID() + "", studentId, databaseId, quizResult.getID(), quizResult.getLastSyncDate());
                                     Cursor cursor = defaultContextBase.getQuizResult(quizResult.getQuizMasterID() + "", studentId, databaseId);
                                     if (cursor != null) {
                                         if (cursor.moveToFirst()) {
@@ -1829,6 +1840,7 @@ public class SyncIntentService extends Service {
                                         }
                                         cursor.close();
                                     }
+                                    defaultContextBase.updateQuizResultSync(quizResult.getQuizMasterID() + "", studentId, databaseId, quizResult.getID(), quizResult.getLastSyncDate());
                                     // Conflicted results do not move the "quiz" sync date here.
                                     defaultContextBase.updateOrInsertSync(quizResult.getLastSyncDate(), "quiz", studentId, databaseId);
                                 }
@@ -2320,6 +2332,7 @@ public class SyncIntentService extends Service {
                                     defaultContextBase.clearUserData();
                                     defaultContextBase.updateLastSyncDate("");
                                     defaultContextBase.clearSyncDateTime();
+                                    broadcastDataReset();
                                     // This is set before the restart, so the outer pass leaves the
                                     // final broadcast to the restarted pass once its threads are
                                     // joined. When the server sends no reset time, resetPending

@@ -1,66 +1,143 @@
 package com.valtaren.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.widget.EditText;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.myly.kps.R;
+import com.google.gson.JsonObject;
 import com.valtaren.AppTestBase;
-import com.valtaren.LoginActivity;
 import com.valtaren.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
+import unnamed.AppPreferences;
+import unnamed.DefaultContextBase;
+import unnamed.ProviderUris;
+
+/** Background sync (SyncIntentService) in per-category mode against the local school server. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends AppTestBase {
 
+    /** Login opens the main screen, whose sync stores every kind of data, each step's date, and the downloads. */
     @Test
-    public void experiment() throws Exception {
-        org.robolectric.android.controller.ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class); lc.get().setTheme(R.style.AppTheme); LoginActivity login = lc.setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("9876543210");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(server.passwordOf("9876543210"));
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        Intent main = awaitNextActivity(login, 10000);
-        assertNotNull(main);
-        System.out.println("MAIN " + main);
-        org.robolectric.android.controller.ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class, main); mc.get().setTheme(R.style.AppTheme_NoActionBar); MainActivity activity = mc.setup().get();
-        Application app = RuntimeEnvironment.getApplication();
-        unnamed.AppPreferences pr = unnamed.AppPreferences.getInstance(app);
-        System.out.println("PREFS parent=" + pr.getParentId() + " child=" + pr.getDefaultChildId());
-        android.database.Cursor c = new unnamed.DefaultContextBase(app).getStudentsByParent(pr.getParentId());
-        System.out.println("CURSOR " + (c == null ? null : c.getCount()));
-        android.database.Cursor c2 = app.getContentResolver().query(unnamed.ProviderUris.students, null, null, null, null);
-        System.out.println("CURSOR2 " + (c2 == null ? null : android.database.DatabaseUtils.dumpCursorToString(c2)));
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            System.out.println("SERVICE " + service + " " + service.getExtras());
-            if (service.getComponent().getClassName().equals(SyncIntentService.class.getName())) break;
+    public void firstPassFromTheMainScreenStoresEveryKind() throws Exception {
+        loginAndSync();
+        assertEquals("BaseDataUpdated", syncBroadcasts.get(0).getStringExtra("com.valtaren.Action"));
+        Intent end = syncBroadcasts.get(syncBroadcasts.size() - 1);
+        assertEquals(100, end.getIntExtra("com.valtaren.STATUS", 0));
+        assertEquals("2001", end.getBundleExtra("pushBundle").getString("com.valtaren.service.extra.StudentId"));
+
+        for (Uri kind : new Uri[]{ProviderUris.studentSettings, ProviderUris.events, ProviderUris.messages,
+                ProviderUris.advertisement, ProviderUris.newsLetter, ProviderUris.notice, ProviderUris.assignment,
+                ProviderUris.messageQueue, ProviderUris.holiday, ProviderUris.timeTable, ProviderUris.exam,
+                ProviderUris.feeManagement, ProviderUris.quizMaster, ProviderUris.gallery, ProviderUris.feeReceipt,
+                ProviderUris.examNew}) {
+            assertTrue("no rows in " + kind, rows(kind, null).size() > 0);
         }
-        final List<Intent> got = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                System.out.println("BROADCAST " + intent.getExtras());
-                got.add(intent);
-            }
-        }, new IntentFilter("com.myly.kps.SYNC_BROADCAST"));
-        Robolectric.buildService(SyncIntentService.class, service).create().startCommand(0, 1);
-        awaitCondition(() -> got.size() >= 2, 30000);
-        System.out.println("REQUESTS " + server.requests("PostSyncDataWithDateEventData"));
+        // One date per step: master data, 11 categories, quiz, gallery, fee receipts, exam data.
+        assertEquals(16, rows(ProviderUris.lastSyncDateTime, "SyncStudentId='2001' AND SyncDateTime<>''").size());
+
+        for (String picture : rows(ProviderUris.gallery, null, "GallaryImageLocal")) {
+            assertTrue("gallery picture not downloaded: " + picture, new File(picture).length() > 0);
+        }
+        final String advertisement = rows(ProviderUris.advertisement, null, "Advt_Image").get(0);
+        assertTrue("advertisement image not downloaded", awaitCondition(() -> new File(advertisement).length() > 0, 5000));
+    }
+
+    /** A pushed notice syncs only its category, asking for changes since that category's stored date. */
+    @Test
+    public void pushedNoticeAsksOnlyForChanges() throws Exception {
+        ActivityController<MainActivity> main = loginAndSync();
+        Application app = RuntimeEnvironment.getApplication();
+        String stored = new DefaultContextBase(app).getLastSyncDateTime("2001", "101", "PostSyncDataWithDateNoticeData");
+        assertNotEquals("", stored);
+        JsonObject notice = server.rows("Notice").get(0);
+        notice.addProperty("Notice_ID", 4100);
+        notice.addProperty("Notice_Title", "Sports day moved to Friday");
+        server.addRow("Notice", notice);
+
+        Bundle push = new Bundle();
+        push.putString("MemberID", "2001");
+        push.putString("MessageType", "Notice");
+        push.putString("suggestionDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        main.newIntent(new Intent(app, MainActivity.class).putExtra("pushBundle", push));
+        Intent end = runSync();
+
+        assertEquals("Notice", end.getBundleExtra("pushBundle").getString("MessageType"));
+        List<JsonObject> asked = server.requests("PostSyncDataWithDateNoticeData");
+        assertEquals(2, asked.size());
+        assertEquals(stored, asked.get(1).get("LastSyncdate").getAsString());
+        assertEquals(1, server.requests("PostSyncDataWithDateEventData").size());
+        assertEquals(1, server.requests("GetStudentGalleryCompressed").size());
+        assertEquals(1, rows(ProviderUris.notice, "Notice_ID=4100").size());
+        assertNotEquals(stored, new DefaultContextBase(app).getLastSyncDateTime("2001", "101", "PostSyncDataWithDateNoticeData"));
+    }
+
+    /** A server logout time before the login is ignored; one after it logs the device out. */
+    @Test
+    public void serverLogoutAfterTheLoginLogsOut() throws Exception {
+        MainActivity main = loginAndSync().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
+        server.setLogoutDateTime(format.format(new Date(System.currentTimeMillis() - 3600000)));
+        main.startSync(false);
+        assertEquals(100, runSync().getIntExtra("com.valtaren.STATUS", 0));
+
+        server.setLogoutDateTime(format.format(new Date(System.currentTimeMillis() + 3600000)));
+        main.startSync(false);
+        assertEquals("Logout", runSync().getStringExtra("com.valtaren.Action"));
+        assertEquals(1, server.requests("PostUnRegisterMemberMobileInformation").size());
+        assertEquals(0, AppPreferences.getInstance(main).getParentId());
+        Intent next = awaitNextActivity(main, 5000);
+        assertEquals("com.valtaren.LoginActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isLogout", false));
+    }
+
+    /** A server data reset wipes the local data, says DataReset, and a fresh pass fetches everything again. */
+    @Test
+    public void serverResetWipesAndSyncsAgain() throws Exception {
+        MainActivity main = loginAndSync().get();
+        server.setResetDateTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        main.startSync(false);
+        Intent end = runSync();
+
+        assertEquals(100, end.getIntExtra("com.valtaren.STATUS", 0));
+        boolean announced = false;
+        for (Intent broadcast : syncBroadcasts) {
+            announced |= "DataReset".equals(broadcast.getStringExtra("com.valtaren.Action"));
+        }
+        assertTrue("no DataReset broadcast", announced);
+        // The pass that met the reset stops after master data; the fresh one asks for everything.
+        List<JsonObject> asked = server.requests("PostSyncDataWithDateEventData");
+        assertEquals(2, asked.size());
+        assertEquals("", asked.get(1).get("LastSyncdate").getAsString());
+        assertTrue(rows(ProviderUris.events, null).size() > 0);
+    }
+
+    /** The values of a column (the first when none is named) of the rows matching the selection. */
+    private static List<String> rows(Uri uri, String selection, String... column) {
+        List<String> values = new ArrayList<String>();
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(column.length == 0 ? 0 : cursor.getColumnIndex(column[0])));
+        }
+        cursor.close();
+        return values;
     }
 }
