@@ -108,6 +108,12 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause cancelled the countdown of a map already tracking: it starts again here.
+        if (isTracking && refreshTimer == null) {
+            refreshTimer = new Timer();
+            startCountdown();
+            refreshTimer.schedule(refreshTask, 1000, 1000);
+        }
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import schoolserver.SchoolServer;
 import unnamed.AppPreferences;
@@ -59,6 +62,10 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // The support FileProvider keeps the roots it found first, and each test has new folders.
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         // One server on the port at a time, also across test processes.
         lockFile = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), "kps-school-server.lock"), "rw");
         serverLock = lockFile.getChannel().lock();
@@ -67,6 +74,9 @@ public abstract class AppTestBase {
         // the app's FileProvider, res/xml/file_paths.xml, looks for the files it shares).
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        // As on a device, the system has an Android ID (Robolectric leaves it unset); the push
+        // registration builds the device UUID from it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "6f1c2a9b3d4e5f60");
     }
 
     @After

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -299,7 +300,8 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
-                                intent.setDataAndType(Uri.fromFile(file), type);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), type);
                                 startActivity(intent);
                             } catch (Exception ex) {
                                 ex.printStackTrace();

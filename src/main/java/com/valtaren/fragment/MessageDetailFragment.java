@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -497,7 +498,8 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    intent.setDataAndType(Uri.fromFile(f), MimeTypeMap.getSingleton().
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, f), MimeTypeMap.getSingleton().
                                             getMimeTypeFromExtension(extension));
                                     startActivity(intent);
                                 } catch (Exception ex) {
@@ -763,7 +765,8 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                            intent.setDataAndType(Uri.fromFile(f), type);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, f), type);
                             startActivity(intent);
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -375,7 +375,7 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
             PermissionDialog.showDialog(activity, true, false, new PermissionCallback() {
                 @Override
                 public void onAllow() {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
 
                 @Override

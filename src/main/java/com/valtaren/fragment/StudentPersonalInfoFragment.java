@@ -127,7 +127,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
         // parsed back into these fields. dobMonth is kept 1-based: onDateSet stores m + 1 and
         // showDatePicker subtracts 1.
         this.dobYear = DateUtils.currentYear();
-        this.dobMonth = DateUtils.currentMonth();
+        this.dobMonth = DateUtils.currentMonth() + 1;
         this.dobDay = DateUtils.currentDay();
 
         return inflater.inflate(R.layout.fragment_student_personal_info, container, false);
@@ -203,11 +203,13 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
 
                 try {
                     String response = result.toString();
-                    PersonalInfoUpdateResponse responseObj = new Gson().fromJson(response, PersonalInfoUpdateResponse.class);
+                    // On failure "PersonalInfo" is the server's message, a string, which the model
+                    // cannot hold; the reply then goes to the message branch below.
+                    PersonalInfoUpdateResponse responseObj = new JSONObject(response).opt("PersonalInfo") instanceof JSONObject
+                            ? new Gson().fromJson(response, PersonalInfoUpdateResponse.class) : null;
 
                     // A non-negative code means success. Otherwise the server's message is read as
-                    // a string from the "PersonalInfo" key. If that parse fails, the exception is
-                    // only printed and no dialog is shown.
+                    // a string from the "PersonalInfo" key.
                     if (responseObj != null && responseObj.getResponseCode() >= 0) {
 
                         // Update response into database

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import unnamed.ProviderUris;
@@ -86,6 +88,12 @@ public class HomeWallTest extends AppTestBase {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8765/files/receipts/receipt-2601.pdf", download.getStringExtra("download_url"));
+        // Once downloaded, it opens in a viewer through the app's FileProvider.
+        File receipt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                main.getString(R.string.app_name) + "/receipt-2601.pdf");
+        receipt.getParentFile().mkdirs();
+        assertTrue(receipt.createNewFile());
+        assertEquals("content", tap(main, wall, "Fee Receipt", R.id.wall_bottom_icon_container2).getData().getScheme());
     }
 
     @Test

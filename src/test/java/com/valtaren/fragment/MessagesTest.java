@@ -23,6 +23,7 @@ import com.valtaren.ComposeMessaActivity;
 import com.valtaren.MainActivity;
 import com.valtaren.OptionsDetialActivity;
 import com.valtaren.WallDetailsActivity;
+import com.valtaren.service.DownloadIntentService;
 import com.valtaren.service.SyncIntentService;
 
 import org.junit.Test;
@@ -65,8 +66,12 @@ public class MessagesTest extends AppTestBase {
         ViewGroup below = detail.findViewById(R.id.message_detail_attachment_container);
         assertTrue(awaitCondition(() -> find(below, "Bring the model on 11 December.") != null, 5000));
         assertNotNull(find(below, "Update 1"));
-        assertNotNull(find(below, "water-cycle-guidelines.pdf"));
         assertEquals("Arjun Mehta", ((TextView) detail.findViewById(R.id.message_detail_posted_by_textView)).getText().toString());
+        // Tapping the attachment downloads it.
+        ((View) find(below, "water-cycle-guidelines.pdf").getParent().getParent()).performClick();
+        Intent download = shadowOf(detail).getNextStartedService();
+        assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8765/attachments/11/water-cycle-guidelines.pdf", download.getStringExtra("download_url"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.myly.kps.R;
 import com.valtaren.AppTestBase;
 import com.valtaren.MainActivity;
@@ -39,42 +40,36 @@ import java.time.Duration;
 
 import unnamed.ProviderUris;
 
-/** More -> Quiz and the wall's quiz cards: list, intro, questions, timer, review, result, upload (quiz 2901 of child 2001). */
+/** More -> Quiz and the wall's quiz cards, on the data set's timed quiz 2901 (3 questions) of child 2001. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends AppTestBase {
+
+    private static final String QUIZ = "General Knowledge, December";
 
     @Test
     public void quizCardsOnTheWallAndInTheListStartAQuiz() throws Exception {
         MainActivity main = loginAndSync().get();
         RecyclerView wall = main.findViewById(R.id.wall_recyclerview);
-        View[] quizCard = new View[1];
-        assertTrue(awaitCondition(() -> {
-            for (int i = 0; quizCard[0] == null && i < wall.getAdapter().getItemCount(); i++) {
-                wall.scrollToPosition(i);
-                wall.layout(wall.getLeft(), wall.getTop(), wall.getRight(), wall.getBottom());
-                quizCard[0] = card(wall, "General Knowledge, December");
-                for (int j = 0; j < wall.getChildCount(); j++) { View t = wall.getChildAt(j).findViewById(R.id.wall_title_textview); System.out.println("DBG t " + i + " " + (t == null ? null : ((TextView) t).getText())); }
-            }
-            System.out.println("DBG wall " + wall.getAdapter().getItemCount() + " " + wall.getChildCount() + " " + wall.getHeight());
-            return quizCard[0] != null;
-        }, 5000));
-        quizCard[0].performClick();
+        assertTrue(awaitCondition(() -> wall.getAdapter().getItemCount() > 1, 5000));
+        for (int i = 0; card(wall, QUIZ) == null && i < wall.getAdapter().getItemCount(); i++) {
+            wall.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        card(wall, QUIZ).performClick();
         assertEquals("Quiz", awaitNextActivity(main, 5000).getStringExtra("OptionType"));
 
         QuizActivity list = openQuizList(main);
         RecyclerView cards = list.findViewById(R.id.recycler_view);
         assertTrue(awaitCondition(() -> cards.getChildCount() == 1, 5000));
-        card(cards, "General Knowledge, December").performClick();
+        card(cards, QUIZ).performClick();
         QuizActivity intro = Robolectric.buildActivity(QuizActivity.class, awaitNextActivity(list, 5000)).setup().get();
         assertEquals("Time to Answer: 10 mins.", text(intro, R.id.quiz_timer_textview));
         intro.findViewById(R.id.take_quiz_button).performClick();
-        Intent questions = awaitNextActivity(intro, 5000);
-        assertEquals("QuizQuestion", questions.getStringExtra("OptionType"));
-        assertEquals("1", column("QuizResult", "IsQuizStarted", "QuizMasterID=2901 AND StudentMasterID=2001"));
-        assertEquals("29012001101", column("QuizResult", "QuizResultServerId", "QuizMasterID=2901"));
+        assertEquals("QuizQuestion", awaitNextActivity(intro, 5000).getStringExtra("OptionType"));
+        assertEquals("1 29012001101", column("QuizResult", "IsQuizStarted || ' ' || QuizResultServerId", "QuizMasterID=2901"));
     }
 
-    /** Answers are saved as they are given; End quiz uploads the score; the result lists the correct answers. */
+    /** Answers are saved as given; End quiz uploads the score and stores the server's id; the result lists the correct answers. */
     @Test
     public void answersAreSavedUploadedAndScored() throws Exception {
         QuizActivity quiz = startQuiz(loginAndSync().get());
@@ -90,30 +85,23 @@ public class QuizTest extends AppTestBase {
         assertEquals(quiz.getString(R.string.end_quiz_question_attempt), shownAlertMessage());
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent result = confirmSaved(quiz);
-
-        JsonObject sent = server.requests("PostSaveUpdateQuizResult").get(0).getAsJsonArray("QuizResult").get(0).getAsJsonObject();
-        assertEquals("3 2 1 33.33", sent.get("TotalQuestion") + " " + sent.get("TotalAttempted") + " "
-                + sent.get("TotalCorrectAnswer") + " " + sent.get("Percentage").getAsString());
-        String serverId = serverResultOf(2001).get("ID").getAsString();
-        assertEquals(serverId, column("QuizResult", "QuizResultServerId", "QuizMasterID=2901"));
-        assertEquals("1", column("QuizResult", "QuizResultIsSynced", "QuizMasterID=2901"));
+        assertEquals("3 2 1 33.33", scoreOf(sentResult()) + " " + sentResult().get("Percentage").getAsString());
+        String serverId = serverResult().get("ID").getAsString();
+        assertEquals(serverId + " 1", column("QuizResult", "QuizResultServerId || ' ' || QuizResultIsSynced", "QuizMasterID=2901"));
         assertEquals("2", column("QuizResultDetail", "count(*)", "QuizResultID='" + serverId + "'"));
 
         QuizActivity scores = Robolectric.buildActivity(QuizActivity.class, result).setup().get();
         assertEquals("3 2 1 33.33%", text(scores, R.id.quiz_result_total_question) + " " + text(scores, R.id.quiz_result_attempted)
                 + " " + text(scores, R.id.quiz_result_correct_answer) + " " + text(scores, R.id.quiz_result_percentage));
         RecyclerView answers = scores.findViewById(R.id.recycler_view);
-        System.out.println("DBG answers " + answers.getAdapter().getItemCount() + " " + answers.getChildCount() + " " + answers.getHeight()+ " " + scores.findViewById(R.id.quiz_result_container).getHeight());
-        awaitCondition(() -> answers.getChildCount() == 3, 2000);
-        answers.requestLayout();
-        awaitCondition(() -> answers.getChildCount() == 3, 2000);
-        System.out.println("DBG answers " + answers.getAdapter().getItemCount() + " " + answers.getChildCount() + " " + answers.getHeight()+ " " + answers.getChildAt(0).getHeight());
-        assertTrue(awaitCondition(() -> answers.getChildCount() == 3, 5000));
         assertEquals("b. Jupiter", text(answers.getChildAt(0), R.id.item_answer));
-        assertEquals("c. Seven", text(answers.getChildAt(2), R.id.item_answer));
+        answers.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View last = answers.getChildAt(answers.getChildCount() - 1);
+        assertEquals("3. How many continents are there? c. Seven", text(last, R.id.item_question) + " " + text(last, R.id.item_answer));
     }
 
-    /** The score counts the answer last chosen; time up records the shown answer and ends the quiz. */
+    /** The score counts the answer last chosen; at time up the shown answer is recorded and the quiz ends. */
     @Test
     public void timeUpEndsTheQuizWithTheAnswersLastChosen() throws Exception {
         QuizActivity quiz = startQuiz(loginAndSync().get());
@@ -128,45 +116,25 @@ public class QuizTest extends AppTestBase {
         assertEquals(quiz.getString(R.string.end_quiz_time_up), shownAlertMessage());
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         confirmSaved(quiz);
-        JsonObject saved = serverResultOf(2001);
-        assertEquals("1 0 0.0", saved.get("TotalAttempted") + " " + saved.get("TotalCorrectAnswer") + " " + saved.get("Percentage"));
+        assertEquals("3 1 0 0.0", scoreOf(serverResult()) + " " + serverResult().get("Percentage"));
     }
 
-    /** A completed quiz opens for review (answers fixed, correct option green); a quiz without questions says so. */
+    /** A completed quiz opens for review (answers fixed, correct option green, no End); an untimed quiz without questions says so. */
     @Test
     public void completedQuizOpensInReviewAndAnEmptyQuizIsRefused() throws Exception {
-        JsonObject empty = new JsonObject();
-        empty.addProperty("ID", 2903);
-        empty.addProperty("Name", "Empty quiz");
-        empty.addProperty("IsTimed", false);
-        empty.addProperty("Duration", "0");
-        empty.addProperty("CreatedDate", "2026-12-04T12:00:00.000");
-        empty.addProperty("IsActive", true);
-        empty.addProperty("DatabaseID", 101);
-        server.addRow("QuizMaster", empty);
-        JsonObject done = new JsonObject();
-        done.addProperty("ID", 2952);
-        done.addProperty("QuizMasterID", 2901);
-        done.addProperty("StudentMasterID", 2001);
-        done.addProperty("_student", 2001);
-        done.addProperty("IsQuizStarted", true);
-        done.addProperty("QuizStartAppDateTime", "2026-12-04 10:00:00");
-        done.addProperty("IsQuizCompleted", true);
-        done.addProperty("QuizCompletionType", 1);
-        done.addProperty("Percentage", 100.0);
-        done.addProperty("DatabaseID", 101);
-        server.addRow("QuizResult", done);
+        server.addRow("QuizMaster", json("{ID:2903,Name:'Empty quiz',IsTimed:false,Duration:'0',CreatedDate:'2026-12-04T12:00:00',IsActive:true,DatabaseID:101}"));
+        server.addRow("QuizResult", json("{ID:2952,QuizMasterID:2901,StudentMasterID:2001,_student:2001,IsQuizStarted:true,"
+                + "QuizStartAppDateTime:'2026-12-04 10:00:00',IsQuizCompleted:true,QuizCompletionType:1,Percentage:100.0,DatabaseID:101}"));
         QuizActivity list = openQuizList(loginAndSync().get());
         RecyclerView cards = list.findViewById(R.id.recycler_view);
         assertTrue(awaitCondition(() -> cards.getChildCount() == 2, 5000));
 
-        card(cards, "General Knowledge, December").performClick();
+        card(cards, QUIZ).performClick();
         QuizActivity review = Robolectric.buildActivity(QuizActivity.class, awaitNextActivity(list, 5000)).setup().get();
         RadioButton jupiter = review.findViewById(R.id.quiz_option_two);
         assertFalse(jupiter.isEnabled());
         assertEquals(review.getResources().getColor(R.color.quiz_green), jupiter.getCurrentTextColor());
-        assertEquals(review.getResources().getColor(R.color.colorBlack),
-                ((TextView) review.findViewById(R.id.quiz_option_one)).getCurrentTextColor());
+        assertEquals(review.getResources().getColor(R.color.colorBlack), ((TextView) review.findViewById(R.id.quiz_option_one)).getCurrentTextColor());
         assertEquals(View.GONE, review.findViewById(R.id.end_quiz_button).getVisibility());
 
         card(cards, "Empty quiz").performClick();
@@ -197,50 +165,38 @@ public class QuizTest extends AppTestBase {
         SyncIntentService.startSync(quiz, "2001");
         runSync();
         assertTrue(awaitCondition(() -> server.requests("PostSaveUpdateQuizResult").size() == 1, 10000));
-        JsonObject sent = server.requests("PostSaveUpdateQuizResult").get(0).getAsJsonArray("QuizResult").get(0).getAsJsonObject();
-        JsonObject answer = sent.getAsJsonArray("QuizResultDetail").get(0).getAsJsonObject();
+        JsonObject answer = sentResult().getAsJsonArray("QuizResultDetail").get(0).getAsJsonObject();
         assertEquals("2911 2", answer.get("QuizDetailID") + " " + answer.get("SelectedOption"));
-        String serverId = serverResultOf(2001).get("ID").getAsString();
-        assertEquals(serverId, column("QuizResult", "QuizResultServerId", "QuizMasterID=2901 AND QuizResultIsSynced=1"));
+        String serverId = serverResult().get("ID").getAsString();
+        assertEquals(serverId + " 1", column("QuizResult", "QuizResultServerId || ' ' || QuizResultIsSynced", "QuizMasterID=2901"));
         assertEquals("2911", column("QuizResultDetail", "QuizDetailID", "QuizResultID='" + serverId + "'"));
     }
 
-    /** The server holds a completed result already: its result replaces the local one and the app says so. */
+    /** The server holds a completed result already: the app takes the server's result and says so. */
     @Test
     public void resultTheServerAlreadyHasIsTakenFromTheServer() throws Exception {
         QuizActivity quiz = startQuiz(loginAndSync().get());
-        JsonObject done = new JsonObject();
-        done.addProperty("ID", 2952);
-        done.addProperty("QuizMasterID", 2901);
-        done.addProperty("StudentMasterID", 2001);
-        done.addProperty("_student", 2001);
-        done.addProperty("IsQuizCompleted", true);
-        done.addProperty("Percentage", 66.67);
-        server.addRow("QuizResult", done);
+        server.addRow("QuizResult", json("{ID:2952,QuizMasterID:2901,StudentMasterID:2001,_student:2001,IsQuizCompleted:true,Percentage:66.67}"));
         answer(quiz, R.id.quiz_option_two);
         quiz.findViewById(R.id.end_quiz_button).performClick();
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(awaitCondition(() -> quiz.getString(R.string.error_duplicate_quiz_submit).equals(shownAlertMessage()), 5000));
-        assertEquals("2952", column("QuizResult", "QuizResultServerId", "QuizMasterID=2901"));
-        assertEquals("66.67", column("QuizResult", "Percentage", "QuizMasterID=2901"));
-        assertEquals("1", column("QuizResult", "count(*)", "QuizMasterID=2901"));
+        assertEquals("1 2952 66.67", column("QuizResult", "count(*) || ' ' || QuizResultServerId || ' ' || Percentage", "QuizMasterID=2901"));
     }
 
-    /** The quiz list's shortcuts follow the child's menus (Compose off here); Pay Fees opens the due fees. */
+    /** The quiz screen's shortcuts follow the child's menus (Compose off here); Pay Fees opens the due fees. */
     @Test
     public void quickActionsFollowTheChildsMenus() throws Exception {
-        JsonObject off = new JsonObject();
-        off.addProperty("MenuIsActive", false);
-        server.updateRow("Menu", "MenuID", 45, off);
+        server.updateRow("Menu", "MenuID", 45, json("{MenuIsActive:false}"));
         QuizActivity list = openQuizList(loginAndSync().get());
         FloatingActionMenu menu = list.findViewById(R.id.floating_menu);
         StringBuilder labels = new StringBuilder();
-        FloatingActionButton payFees = null;
+        View payFees = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && ((FloatingActionButton) menu.getChildAt(i)).getLabelText() != null) {
-                FloatingActionButton button = (FloatingActionButton) menu.getChildAt(i);
-                labels.append(button.getLabelText()).append(';');
-                payFees = "Pay Fees".equals(button.getLabelText()) ? button : payFees;
+            View child = menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && ((FloatingActionButton) child).getLabelText() != null) {
+                labels.append(((FloatingActionButton) child).getLabelText()).append(';');
+                payFees = payFees == null ? child : payFees;
             }
         }
         assertEquals("Pay Fees;Send Request;Apply For Leave;", labels.toString());
@@ -255,12 +211,12 @@ public class QuizTest extends AppTestBase {
         return Robolectric.buildActivity(QuizActivity.class, awaitNextActivity(main, 5000)).setup().get();
     }
 
-    /** More -> Quiz -> the quiz 2901 -> Take quiz: its question screen. */
+    /** More -> Quiz -> quiz 2901 -> Take quiz: its question screen. */
     private static QuizActivity startQuiz(MainActivity main) throws Exception {
         QuizActivity list = openQuizList(main);
         RecyclerView cards = list.findViewById(R.id.recycler_view);
-        assertTrue(awaitCondition(() -> card(cards, "General Knowledge, December") != null, 5000));
-        card(cards, "General Knowledge, December").performClick();
+        assertTrue(awaitCondition(() -> card(cards, QUIZ) != null, 5000));
+        card(cards, QUIZ).performClick();
         QuizActivity intro = Robolectric.buildActivity(QuizActivity.class, awaitNextActivity(list, 5000)).setup().get();
         intro.findViewById(R.id.take_quiz_button).performClick();
         return Robolectric.buildActivity(QuizActivity.class, awaitNextActivity(intro, 5000)).setup().get();
@@ -279,20 +235,32 @@ public class QuizTest extends AppTestBase {
         ((RadioButton) quiz.findViewById(option)).setChecked(true);
     }
 
-    private JsonObject serverResultOf(int student) {
+    private JsonObject sentResult() {
+        return server.requests("PostSaveUpdateQuizResult").get(0).getAsJsonArray("QuizResult").get(0).getAsJsonObject();
+    }
+
+    private JsonObject serverResult() {
         for (JsonObject row : server.rows("QuizResult")) {
-            if (row.get("StudentMasterID").getAsInt() == student) {
+            if (row.get("StudentMasterID").getAsInt() == 2001) {
                 return row;
             }
         }
-        throw new AssertionError("no result of " + student);
+        throw new AssertionError("no result of 2001");
     }
 
-    /** The card (wall_cardview) with the title, or null. */
+    private static String scoreOf(JsonObject result) {
+        return result.get("TotalQuestion") + " " + result.get("TotalAttempted") + " " + result.get("TotalCorrectAnswer");
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The card (wall_cardview) with the title, among those shown, or null. */
     private static View card(RecyclerView cards, String title) {
         for (int i = 0; i < cards.getChildCount(); i++) {
             View card = cards.getChildAt(i);
-            if (title.equals(text(card, R.id.wall_title_textview))) {
+            if (card.findViewById(R.id.wall_title_textview) != null && title.equals(text(card, R.id.wall_title_textview))) {
                 return card.findViewById(R.id.wall_cardview);
             }
         }
