@@ -71,18 +71,7 @@ public class AppUtils {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(R.string.app_name);
-                builder.setCancelable(false);
-                builder.setMessage(message);
-                builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        callback.onConfirm();
-                    }
-                });
-                show(context, builder);
+                show(context, callbackBuilder(context, buttonText, message, callback));
             }
         });
     }
@@ -96,17 +85,7 @@ public class AppUtils {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(R.string.app_name);
-                builder.setCancelable(false);
-                builder.setMessage(message);
-                builder.setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        callback.onConfirm();
-                    }
-                });
+                AlertDialog.Builder builder = callbackBuilder(context, confirmText, message, callback);
                 builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -116,6 +95,25 @@ public class AppUtils {
                 show(context, builder);
             }
         });
+    }
+
+    /**
+     * A dialog that cannot be cancelled, whose first button closes it and runs the callback.
+     */
+    private static AlertDialog.Builder callbackBuilder(Context context, String buttonText, String message,
+                                                       final ConfirmCallback callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.app_name);
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                callback.onConfirm();
+            }
+        });
+        return builder;
     }
 
     public static void showToast(final Context context, final String message) {

@@ -30,6 +30,11 @@ final class NamedQueries {
         return "substr(replace(replace(replace(replace(replace(" + column + ", '-', ''), 'T', ''), ':', ''), ' ', ''), '.', ''), 1, 14)";
     }
 
+    /** A date column with its '-', ':', 'T' and ' ' taken out. */
+    private static String withoutDateSeparators(String column) {
+        return "replace(replace(replace(replace(" + column + ", '-', ''), ':', ''), 'T', ''), ' ', '')";
+    }
+
     /** An ISO date column as "dd MMM yyyy" text (null stays null), as the assignment detail reads its due date. */
     private static String dayMonthYear(String column) {
         return "strftime('%d', " + column + ") || ' ' || substr('JanFebMarAprMayJunJulAugSepOctNovDec', 3 * strftime('%m', " + column + ") - 2, 3)"
@@ -39,6 +44,185 @@ final class NamedQueries {
     /** The name of the staff member with the given id, as known for the given student. */
     private static String employeeName(String employeeId, String studentId) {
         return "(SELECT E_EmpName FROM tbl_EmployeeInfo WHERE E_EmpID = " + employeeId + " AND E_StudentID = " + studentId + ")";
+    }
+
+    /**
+     * The student's staff message cards with the wall's column names; the staff names are looked up
+     * for posterStudent. clubCondition narrows them to one club (or is empty).
+     */
+    private static String messageCards(String posterStudent, String clubCondition) {
+        return "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
+                + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
+                + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
+                + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
+                + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
+                + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
+                + " " + employeeName("m.PostedBy", posterStudent) + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
+                + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
+                + " " + employeeName("m.PostedBy", posterStudent) + " AS E_EmpName"
+                + " FROM tbl_Messages m"
+                + " WHERE m.Server_StudentID = ?" + clubCondition + " AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
+                + " AND IFNULL(m.IsIndividual, 0) = 0";
+    }
+
+    /**
+     * The message threads of the student (student bound twice), one "parent message" row each with its
+     * MessageUniqueId and latest time, appended to the message cards with UNION ALL.
+     */
+    private static final String MESSAGE_THREADS = " UNION ALL"
+            + " SELECT c.MessageUniqueId, 'parent message', 0, c.StudentID, '', 0, 0, '', 1, '', '', '', '', '', '', '', '', 'Message', '1',"
+            + " MAX(c.UpdatedOn), 0, '', ''"
+            + " FROM (SELECT MessageUniqueId, Server_StudentID AS StudentID, " + compactDate("ParentMessageUpdatedOn") + " AS UpdatedOn FROM tbl_ParentReply"
+            + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0"
+            + " UNION ALL SELECT MessageUniqueId, Server_StudentID, " + compactDate("UpdatedDateTime") + " FROM tbl_Messages"
+            + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0) c"
+            + " GROUP BY c.MessageUniqueId";
+
+    /**
+     * Other-exam result details (d) with their graded terms (v), skills (sd, s), sub types (st), term
+     * names (t) and the staff member who entered them (e).
+     */
+    private static final String OTHER_RESULT_JOINS = " FROM [tbl_ExamOtherResultDetail] d"
+            + " JOIN [vwUniqueOtherTermResult] v ON v.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
+            + " AND v.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
+            + " JOIN [tbl_ExamOtherResultSkillDetail] sd ON sd.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
+            + " AND sd.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
+            + " AND sd.[ExamOtherResultSkillDetailTermID] = v.[ExamOtherResultSkillDetailTermID]"
+            + " JOIN [tbl_ExamOtherSkills] s ON s.[ExamOtherSkillsID] = sd.[ExamOtherResultSkillDetail_ExamOtherSkillsID]"
+            + " AND s.[ExamOtherSkillsStudentId] = sd.[ExamOtherResultSkillDetailStudentId]"
+            + " JOIN [tbl_ExamOtherSubType] st ON st.[ExamOtherSubTypeID] = s.[ExamOtherSubTypeID]"
+            + " AND st.[ExamOtherSubTypeStudentId] = s.[ExamOtherSkillsStudentId]"
+            + " LEFT JOIN [tbl_ExamTerm] t ON t.[ExamTermID] = v.[ExamOtherResultSkillDetailTermID]"
+            + " AND t.[ExamTermStudentId] = d.[ExamOtherResultStudentId]"
+            + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[ExamOtherResultCreatedBy] AND e.[E_StudentID] = d.[ExamOtherResultStudentId]";
+
+    /**
+     * Co-scholastic grades (d) with their category (m), scholastic result (r), pattern term (tm) and
+     * the staff member who entered them (e).
+     */
+    private static final String CO_SCHOLASTIC_JOINS = " FROM [tbl_CBSEExamCoscholasticeDetail] d"
+            + " JOIN [tbl_CoScholasticMaster] m ON m.[ID] = d.[CBSEExamCoScholasticMasterID] AND m.[StudentId] = d.[StudentId]"
+            + " AND m.[DatabaseId] = d.[DatabaseId]"
+            + " LEFT JOIN [tbl_ScholasticResultMaster] r ON r.[ID] = d.[CBSEExamCoScholasticResultID] AND r.[StudentId] = d.[StudentId]"
+            + " AND r.[DatabaseId] = d.[DatabaseId]"
+            + " LEFT JOIN [tbl_ExamTermMaster] tm ON tm.[ID] = d.[ExamPatternTermMasterID] AND tm.[studentId] = d.[StudentId]"
+            + " AND tm.[databaseID] = d.[DatabaseId]"
+            + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[createdBy] AND e.[E_StudentID] = d.[StudentId]";
+
+    /** The student's event cards; the last staff name is looked up for nameStudent. */
+    private static String eventCards(String nameStudent, String clubCondition) {
+        return " SELECT '0', 'Event', 0, e.StudentID, e.Event_Title, 0, e.Event_ServerID, e.CreatedDate, IFNULL(e.isRead, 0), '', e.CreatedTime,"
+                + " e.Event_Description, e.FromDate, '', " + employeeName("e.PostedBy", "e.StudentID") + ", e.SchoolName, e.SchoolLogo, 'Event',"
+                + " CAST(IFNULL(e.isDeleted, 0) AS TEXT), " + compactDate("e.UpdatedDateTime") + ", 0, e.SchoolLogo, " + employeeName("e.PostedBy", nameStudent)
+                + " FROM tbl_Event e"
+                + " WHERE e.StudentID = ?" + clubCondition;
+    }
+
+    /** The student's fee cards; the last staff name is looked up for nameStudent. */
+    private static String feeCards(String nameStudent, String clubCondition) {
+        return " SELECT '0', f.Fee_Type, 0, f.Fee_StudentID, f.Fee_Title, 0, f.Fee_ServerID, f.Fee_DateCreatedOn, IFNULL(f.Fee_IsRead, 0),"
+                + " f.Fee_DueDate, f.Fee_Amount, f.Fee_Description, f.Fee_DateCreatedOn, '',"
+                + " " + employeeName("f.Fee_PostedById", "f.Fee_StudentID") + ", f.Fee_SchoolName, f.Fee_SchoolLogo, 'Fee', IFNULL(f.Fee_Status, ''),"
+                + " " + compactDate("f.Fee_UpdatedDateTime") + ", 0, f.Fee_SchoolLogo, " + employeeName("f.Fee_PostedById", nameStudent)
+                + " FROM tbl_FeeManagement f"
+                + " WHERE f.Fee_StudentID = ?" + clubCondition;
+    }
+
+    /**
+     * The student's gallery album cards: the student's like (database likeDatabase) and whether
+     * commentStudent commented on the album, its like, comment and picture counts.
+     */
+    private static String galleryCards(String likeDatabase, String commentStudent, String clubCondition) {
+        return " SELECT IFNULL((SELECT l.ID FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = " + likeDatabase + " AND l.StudentMasterID = ?), 0),"
+                + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = " + likeDatabase + " AND l.StudentMasterID = ?"
+                + " AND IFNULL(l.IsSoftDelete, 0) = 0) THEN '0' ELSE '1' END,"
+                + " 0, g.Server_StudentID, g.GallaryName, IFNULL(lc.TotalLikes, 0), g.GallaryID, g.CreatedDate, IFNULL(g.isRead, 0),"
+                + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryComments gc WHERE gc.GalleryID = g.GallaryID AND gc.DatabaseID = g.DatabaseID AND gc.StudentMasterID = " + commentStudent + ") THEN '1' ELSE '0' END,"
+                + " g.CreatedTime, g.GalleryDescription,"
+                + " (SELECT COUNT(DISTINCT i.GallaryDetailID) FROM tbl_GallaryImages i WHERE i.GallaryID = g.GallaryID AND i.Server_StudentID = g.Server_StudentID"
+                + " AND i.DatabaseID = g.DatabaseID AND IFNULL(i.IsActive, 1) = 1),"
+                + " '', " + employeeName("g.PostedBy", "g.Server_StudentID") + ", g.SchoolName, g.GallaryImage, 'Gallery', CAST(IFNULL(lc.TotalComments, 0) AS TEXT),"
+                + " " + compactDate("g.UpdatedDateTime") + ", 0, IFNULL(g.GallaryImageLocal, ''), " + employeeName("g.PostedBy", "g.Server_StudentID")
+                + " FROM tbl_Gallary g"
+                + " LEFT JOIN tbl_GalleryLikeComments lc ON lc.GalleryID = g.GallaryID AND lc.DatabaseID = g.DatabaseID"
+                + " WHERE g.Server_StudentID = ?" + clubCondition + " AND IFNULL(g.IsActive, 1) = 1";
+    }
+
+    /**
+     * The student's cards of notices, newsletters or coursework: the table (alias, column prefix)
+     * holds originals and their updates (*_UpdatedID); a card is an original dated by its latest
+     * update. The last staff name is looked up for the bound student.
+     */
+    private static String updatedPostCards(String table, String alias, String prefix, String messageType, String cardType,
+                                           String attachmentCount) {
+        String column = alias + "." + prefix;
+        return " SELECT '0', " + messageType + ", 0, " + alias + ".Server_StudentID, " + column + "Title, " + attachmentCount + ","
+                + " " + column + "ID, " + column + "CreatedOn, IFNULL(" + column + "IsRead, 0), '', '', " + column + "Description, " + column + "CreatedOn,"
+                + " '', " + employeeName(column + "CreatedBy", alias + ".Server_StudentID") + ", '', '', '" + cardType + "', '0',"
+                + " (SELECT MAX(" + compactDate("u." + prefix + "UpdateOn") + ") FROM " + table + " u WHERE u.Server_StudentID = " + alias + ".Server_StudentID"
+                + " AND (u." + prefix + "ID = " + column + "ID OR u." + prefix + "UpdatedID = " + column + "ID)), 0, '', " + employeeName(column + "CreatedBy", "?")
+                + " FROM " + table + " " + alias
+                + " WHERE " + alias + ".Server_StudentID = ? AND IFNULL(" + column + "UpdatedID, 0) = 0";
+    }
+
+    /**
+     * The list of a notice, newsletter or coursework table (column prefix; bound: staff student,
+     * student): its active originals, ordered by their latest update, then the given condition.
+     */
+    private static String updatedPostList(String table, String prefix, String messageType, String cardType, String condition) {
+        String column = "n.[" + prefix;
+        return "SELECT n.[Server_StudentID], " + column + "Title], " + messageType + " AS MessageType, " + column + "ID],"
+                + " IFNULL(" + column + "IsRead], 0) AS Message_IsRead, " + column + "Description], " + column + "CreatedOn],"
+                + " e.[E_EmpName], '" + cardType + "' AS CardType,"
+                + " IFNULL((SELECT MAX(u.[" + prefix + "UpdateOn]) FROM [" + table + "] u WHERE u.[" + prefix + "UpdatedID] = " + column + "ID]"
+                + " AND u.[Server_StudentID] = n.[Server_StudentID]), " + column + "UpdateOn]) AS UpdateOn"
+                + " FROM [" + table + "] n"
+                + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = " + column + "CreatedBy] AND e.[E_StudentID] = ?"
+                + " WHERE n.[Server_StudentID] = ? AND IFNULL(" + column + "UpdatedID], 0) = 0 AND " + column + "IsActive] = 1"
+                + condition
+                + " ORDER BY UpdateOn DESC";
+    }
+
+    /**
+     * One notice, newsletter or coursework (id, student) and then its active updates (id, student).
+     * messageType, when given, comes after the staff name; extraColumns after the school columns.
+     */
+    private static String updatedPostDetail(String table, String prefix, String messageType, String extraColumns) {
+        String column = "n.[" + prefix;
+        String row = " RowOrder, e.[E_EmpName]," + messageType
+                + " " + column + "Title], " + column + "CreatedOn], " + column + "Description], " + column + "ID],"
+                + " s.[Student_SchoolID], s.[Student_BranchID]" + extraColumns
+                + " FROM [" + table + "] n"
+                + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = " + column + "CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
+                + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]";
+        return "SELECT * FROM ("
+                + "SELECT 0 AS" + row
+                + " WHERE " + column + "ID] = ? AND n.[Server_StudentID] = ?"
+                + " UNION ALL"
+                + " SELECT 1 AS" + row
+                + " WHERE " + column + "UpdatedID] = ? AND n.[Server_StudentID] = ? AND " + column + "IsActive] = 1"
+                + ") ORDER BY RowOrder, " + prefix + "CreatedOn";
+    }
+
+    /**
+     * One exam schedule of an exam table as a wall card (student, exam), with the attachments of
+     * attachmentExam in attachmentTable counted and the given IsAdmin.
+     */
+    private static String examDetail(String table, String messageType, String attachmentTable, String attachmentExam, String isAdmin) {
+        return "SELECT 0 AS ParentMessageID, x.[ExamStudentServerId] AS Server_StudentID, x.[ExamName] AS Message_Title,"
+                + " '" + messageType + "' AS Message_Type,"
+                + " (SELECT COUNT(*) FROM [" + attachmentTable + "] a WHERE a.[ExameID] = " + attachmentExam
+                + " AND a.[ExamAttachment_StudentId] = x.[ExamStudentServerId]) AS messagecount,"
+                + " x.[ExameID] AS MessageServerID, x.[ExamCreatedOn] AS CreateDate, 1 AS Message_IsRead, '' AS MessageColor,"
+                + " '' AS CreateTime, x.[ExamTypeName] AS Message_Body, x.[ExamCreatedOn] AS MessageCreatedOn,"
+                + " x.[ExamTypeName] AS Message_Category, e.[E_EmpName] AS PostedBy, st.[SchoolName], '' AS SchoolOldlogo,"
+                + " 'Exam' AS CardType, CASE WHEN x.[ExamActiveStatus] = 0 THEN '1' ELSE '0' END AS isDeletedEvent,"
+                + " IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]) AS UpdatedDateTime," + isAdmin + " AS IsAdmin,"
+                + " (SELECT l.[BranchLogo] FROM [tbl_SchoolLogo] l WHERE l.[Branch_Id] = x.[ExamBranchID]) AS SchoolLogo"
+                + " FROM [" + table + "] x"
+                + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = x.[ExamCreatedBy] AND e.[E_StudentID] = x.[ExamStudentServerId]"
+                + " LEFT JOIN [tbl_StudentSettings] st ON st.[Server_StudentID] = x.[ExamStudentServerId]"
+                + " WHERE x.[ExamStudentServerId] = ? AND x.[ExameID] = ?";
     }
 
     static String getSql(String name) {
@@ -57,26 +241,8 @@ final class NamedQueries {
         // order. Each card kind fills the columns with the meanings WallAdapter reads for it; a
         // time table card counts as read when the time table changed before the last sync.
         queries.put("WallPost",
-                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
-                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
-                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
-                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
-                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
-                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
-                        + " " + employeeName("m.PostedBy", "?") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
-                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
-                        + " " + employeeName("m.PostedBy", "?") + " AS E_EmpName"
-                        + " FROM tbl_Messages m"
-                        + " WHERE m.Server_StudentID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
-                        + " AND IFNULL(m.IsIndividual, 0) = 0"
-                        + " UNION ALL"
-                        + " SELECT c.MessageUniqueId, 'parent message', 0, c.StudentID, '', 0, 0, '', 1, '', '', '', '', '', '', '', '', 'Message', '1',"
-                        + " MAX(c.UpdatedOn), 0, '', ''"
-                        + " FROM (SELECT MessageUniqueId, Server_StudentID AS StudentID, " + compactDate("ParentMessageUpdatedOn") + " AS UpdatedOn FROM tbl_ParentReply"
-                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0"
-                        + " UNION ALL SELECT MessageUniqueId, Server_StudentID, " + compactDate("UpdatedDateTime") + " FROM tbl_Messages"
-                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0) c"
-                        + " GROUP BY c.MessageUniqueId"
+                messageCards("?", "")
+                        + MESSAGE_THREADS
                         + " UNION ALL"
                         + " SELECT '0', p.ParentMessage_MessageType, p.ParentMessageID, p.Server_StudentID,"
                         + " CASE WHEN p.ParentMessage_MessageType = 'Leave' THEN 'Leave Application' ELSE p.ParentMessage_Title END,"
@@ -94,11 +260,7 @@ final class NamedQueries {
                         + " FROM tbl_MessageQueue q"
                         + " WHERE q.MessageQueue_StudentID = ?"
                         + " UNION ALL"
-                        + " SELECT '0', 'Event', 0, e.StudentID, e.Event_Title, 0, e.Event_ServerID, e.CreatedDate, IFNULL(e.isRead, 0), '', e.CreatedTime,"
-                        + " e.Event_Description, e.FromDate, '', " + employeeName("e.PostedBy", "e.StudentID") + ", e.SchoolName, e.SchoolLogo, 'Event',"
-                        + " CAST(IFNULL(e.isDeleted, 0) AS TEXT), " + compactDate("e.UpdatedDateTime") + ", 0, e.SchoolLogo, " + employeeName("e.PostedBy", "?")
-                        + " FROM tbl_Event e"
-                        + " WHERE e.StudentID = ?"
+                        + eventCards("?", "")
                         + " UNION ALL"
                         + " SELECT '0', 'Time Table', 0, tm.studentId, 'Time Table', 0, tm.ID, MAX(t.UpdateDateTime),"
                         + " CASE WHEN MAX(t.UpdateDateTime) < " + compactDate("?") + " THEN 1 ELSE 0 END, '', '', 'The time table has been updated.', MAX(t.UpdateDateTime), '',"
@@ -107,12 +269,7 @@ final class NamedQueries {
                         + " WHERE tm.studentId = ? AND IFNULL(tm.IsActive, 1) = 1"
                         + " GROUP BY tm.ID"
                         + " UNION ALL"
-                        + " SELECT '0', f.Fee_Type, 0, f.Fee_StudentID, f.Fee_Title, 0, f.Fee_ServerID, f.Fee_DateCreatedOn, IFNULL(f.Fee_IsRead, 0),"
-                        + " f.Fee_DueDate, f.Fee_Amount, f.Fee_Description, f.Fee_DateCreatedOn, '',"
-                        + " " + employeeName("f.Fee_PostedById", "f.Fee_StudentID") + ", f.Fee_SchoolName, f.Fee_SchoolLogo, 'Fee', IFNULL(f.Fee_Status, ''),"
-                        + " " + compactDate("f.Fee_UpdatedDateTime") + ", 0, f.Fee_SchoolLogo, " + employeeName("f.Fee_PostedById", "?")
-                        + " FROM tbl_FeeManagement f"
-                        + " WHERE f.Fee_StudentID = ?"
+                        + feeCards("?", "")
                         + " UNION ALL"
                         + " SELECT '0', s.Message_Type, 0, s.Server_StudentID, s.Message_Title, 0, s.MessageServerID, s.CreateDate, IFNULL(s.Message_IsRead, 0),"
                         + " '', s.CreateTime, s.Message_Body, s.Message_CreatedOn, s.Message_Category, " + employeeName("s.PostedBy", "s.Server_StudentID") + ", s.SchoolName, '',"
@@ -138,32 +295,14 @@ final class NamedQueries {
                         + " FROM tbl_Advertisement d"
                         + " WHERE d.AdvtUser_Id = ? AND IFNULL(d.Advt_IsActive, 1) = 1"
                         + " UNION ALL"
-                        + " SELECT '0', 'NewsLetter', 0, n.Server_StudentID, n.NewsLetter_Title,"
-                        + " (SELECT COUNT(*) FROM NewsLetterAttachment a WHERE a.NewsLetterAttachment_NewsLetterID = n.NewsLetter_ID),"
-                        + " n.NewsLetter_ID, n.NewsLetter_CreatedOn, IFNULL(n.NewsLetter_IsRead, 0), '', '', n.NewsLetter_Description, n.NewsLetter_CreatedOn,"
-                        + " '', " + employeeName("n.NewsLetter_CreatedBy", "n.Server_StudentID") + ", '', '', 'NewsLetter', '0',"
-                        + " (SELECT MAX(" + compactDate("u.NewsLetter_UpdateOn") + ") FROM tbl_NewsLetter u WHERE u.Server_StudentID = n.Server_StudentID"
-                        + " AND (u.NewsLetter_ID = n.NewsLetter_ID OR u.NewsLetter_UpdatedID = n.NewsLetter_ID)), 0, '', " + employeeName("n.NewsLetter_CreatedBy", "?")
-                        + " FROM tbl_NewsLetter n"
-                        + " WHERE n.Server_StudentID = ? AND IFNULL(n.NewsLetter_UpdatedID, 0) = 0"
+                        + updatedPostCards("tbl_NewsLetter", "n", "NewsLetter_", "'NewsLetter'", "NewsLetter",
+                                "(SELECT COUNT(*) FROM NewsLetterAttachment a WHERE a.NewsLetterAttachment_NewsLetterID = n.NewsLetter_ID)")
                         + " UNION ALL"
-                        + " SELECT '0', 'Notice', 0, o.Server_StudentID, o.Notice_Title,"
-                        + " (SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID),"
-                        + " o.Notice_ID, o.Notice_CreatedOn, IFNULL(o.Notice_IsRead, 0), '', '', o.Notice_Description, o.Notice_CreatedOn,"
-                        + " '', " + employeeName("o.Notice_CreatedBy", "o.Server_StudentID") + ", '', '', 'Notice', '0',"
-                        + " (SELECT MAX(" + compactDate("u.Notice_UpdateOn") + ") FROM tbl_Notice u WHERE u.Server_StudentID = o.Server_StudentID"
-                        + " AND (u.Notice_ID = o.Notice_ID OR u.Notice_UpdatedID = o.Notice_ID)), 0, '', " + employeeName("o.Notice_CreatedBy", "?")
-                        + " FROM tbl_Notice o"
-                        + " WHERE o.Server_StudentID = ? AND IFNULL(o.Notice_UpdatedID, 0) = 0"
+                        + updatedPostCards("tbl_Notice", "o", "Notice_", "'Notice'", "Notice",
+                                "(SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID)")
                         + " UNION ALL"
-                        + " SELECT '0', CASE WHEN w.Assignment_WorkType = 1 THEN 'Classwork' ELSE 'Homework' END, 0, w.Server_StudentID, w.Assignement_Title,"
-                        + " (SELECT COUNT(*) FROM AssignementAttachment a WHERE a.AssignementAttachment_AssignementID = w.Assignement_ID),"
-                        + " w.Assignement_ID, w.Assignement_CreatedOn, IFNULL(w.Assignement_IsRead, 0), '', '', w.Assignement_Description,"
-                        + " w.Assignement_CreatedOn, '', " + employeeName("w.Assignement_CreatedBy", "w.Server_StudentID") + ", '', '', 'Assignment', '0',"
-                        + " (SELECT MAX(" + compactDate("u.Assignement_UpdateOn") + ") FROM Assignement u WHERE u.Server_StudentID = w.Server_StudentID"
-                        + " AND (u.Assignement_ID = w.Assignement_ID OR u.Assignement_UpdatedID = w.Assignement_ID)), 0, '', " + employeeName("w.Assignement_CreatedBy", "?")
-                        + " FROM Assignement w"
-                        + " WHERE w.Server_StudentID = ? AND IFNULL(w.Assignement_UpdatedID, 0) = 0"
+                        + updatedPostCards("Assignement", "w", "Assignement_", "CASE WHEN w.Assignment_WorkType = 1 THEN 'Classwork' ELSE 'Homework' END", "Assignment",
+                                "(SELECT COUNT(*) FROM AssignementAttachment a WHERE a.AssignementAttachment_AssignementID = w.Assignement_ID)")
                         + " UNION ALL"
                         + " SELECT '0', 'StudentExamResult', 0, r.StudentExamResult_StudentId, r.StudentExamResult_ExamName,"
                         + " (SELECT COUNT(*) FROM tbl_StudentResultUpload u WHERE u.StudentResultUpload_ResultId = r.StudentExamResult_ID"
@@ -270,191 +409,49 @@ final class NamedQueries {
                         + " WHERE b.databaseID = ? AND b.StudentID = ?"
                         + " GROUP BY b.SERID"
                         + " UNION ALL"
-                        + " SELECT IFNULL((SELECT l.ID FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = ? AND l.StudentMasterID = ?), 0),"
-                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = ? AND l.StudentMasterID = ?"
-                        + " AND IFNULL(l.IsSoftDelete, 0) = 0) THEN '0' ELSE '1' END,"
-                        + " 0, g.Server_StudentID, g.GallaryName, IFNULL(lc.TotalLikes, 0), g.GallaryID, g.CreatedDate, IFNULL(g.isRead, 0),"
-                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryComments gc WHERE gc.GalleryID = g.GallaryID AND gc.DatabaseID = g.DatabaseID AND gc.StudentMasterID = g.Server_StudentID) THEN '1' ELSE '0' END,"
-                        + " g.CreatedTime, g.GalleryDescription,"
-                        + " (SELECT COUNT(DISTINCT i.GallaryDetailID) FROM tbl_GallaryImages i WHERE i.GallaryID = g.GallaryID AND i.Server_StudentID = g.Server_StudentID"
-                        + " AND i.DatabaseID = g.DatabaseID AND IFNULL(i.IsActive, 1) = 1),"
-                        + " '', " + employeeName("g.PostedBy", "g.Server_StudentID") + ", g.SchoolName, g.GallaryImage, 'Gallery', CAST(IFNULL(lc.TotalComments, 0) AS TEXT),"
-                        + " " + compactDate("g.UpdatedDateTime") + ", 0, IFNULL(g.GallaryImageLocal, ''), " + employeeName("g.PostedBy", "g.Server_StudentID")
-                        + " FROM tbl_Gallary g"
-                        + " LEFT JOIN tbl_GalleryLikeComments lc ON lc.GalleryID = g.GallaryID AND lc.DatabaseID = g.DatabaseID"
-                        + " WHERE g.Server_StudentID = ? AND IFNULL(g.IsActive, 1) = 1"
+                        + galleryCards("?", "g.Server_StudentID", "")
                         + " ORDER BY UpdatedDateTime DESC");
 
         // The wall of one club or house (student, club, database): its messages, events, gallery
         // albums, fees and notices, newest first. getClubHouseData sends the student at 1-3, 5,
         // 7-10, 13, 15 and 16, the club at 4, 6, 11, 14 and 17 and the database at 12.
         queries.put("GetClubHouseData",
-                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
-                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
-                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
-                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
-                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
-                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
-                        + " " + employeeName("m.PostedBy", "?") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
-                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
-                        + " " + employeeName("m.PostedBy", "?") + " AS E_EmpName"
-                        + " FROM tbl_Messages m"
-                        + " WHERE m.Server_StudentID = ? AND m.Message_HouseClubID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
-                        + " AND IFNULL(m.IsIndividual, 0) = 0"
+                messageCards("?", " AND m.Message_HouseClubID = ?")
                         + " UNION ALL"
-                        + " SELECT '0', 'Event', 0, e.StudentID, e.Event_Title, 0, e.Event_ServerID, e.CreatedDate, IFNULL(e.isRead, 0), '', e.CreatedTime,"
-                        + " e.Event_Description, e.FromDate, '', " + employeeName("e.PostedBy", "e.StudentID") + ", e.SchoolName, e.SchoolLogo, 'Event',"
-                        + " CAST(IFNULL(e.isDeleted, 0) AS TEXT), " + compactDate("e.UpdatedDateTime") + ", 0, e.SchoolLogo, " + employeeName("e.PostedBy", "e.StudentID")
-                        + " FROM tbl_Event e"
-                        + " WHERE e.StudentID = ? AND e.Event_HouseClubID = ?"
+                        + eventCards("e.StudentID", " AND e.Event_HouseClubID = ?")
                         + " UNION ALL"
-                        + " SELECT IFNULL((SELECT l.ID FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = g.DatabaseID AND l.StudentMasterID = ?), 0),"
-                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryLikes l WHERE l.GalleryID = g.GallaryID AND l.DatabaseID = g.DatabaseID AND l.StudentMasterID = ?"
-                        + " AND IFNULL(l.IsSoftDelete, 0) = 0) THEN '0' ELSE '1' END,"
-                        + " 0, g.Server_StudentID, g.GallaryName, IFNULL(lc.TotalLikes, 0), g.GallaryID, g.CreatedDate, IFNULL(g.isRead, 0),"
-                        + " CASE WHEN EXISTS (SELECT 1 FROM tbl_GalleryComments gc WHERE gc.GalleryID = g.GallaryID AND gc.DatabaseID = g.DatabaseID AND gc.StudentMasterID = ?) THEN '1' ELSE '0' END,"
-                        + " g.CreatedTime, g.GalleryDescription,"
-                        + " (SELECT COUNT(DISTINCT i.GallaryDetailID) FROM tbl_GallaryImages i WHERE i.GallaryID = g.GallaryID AND i.Server_StudentID = g.Server_StudentID"
-                        + " AND i.DatabaseID = g.DatabaseID AND IFNULL(i.IsActive, 1) = 1),"
-                        + " '', " + employeeName("g.PostedBy", "g.Server_StudentID") + ", g.SchoolName, g.GallaryImage, 'Gallery', CAST(IFNULL(lc.TotalComments, 0) AS TEXT),"
-                        + " " + compactDate("g.UpdatedDateTime") + ", 0, IFNULL(g.GallaryImageLocal, ''), " + employeeName("g.PostedBy", "g.Server_StudentID")
-                        + " FROM tbl_Gallary g"
-                        + " LEFT JOIN tbl_GalleryLikeComments lc ON lc.GalleryID = g.GallaryID AND lc.DatabaseID = g.DatabaseID"
-                        + " WHERE g.Server_StudentID = ? AND g.GallaryClass_ClubHouseID = ? AND g.DatabaseID = ? AND IFNULL(g.IsActive, 1) = 1"
+                        + galleryCards("g.DatabaseID", "?", " AND g.GallaryClass_ClubHouseID = ? AND g.DatabaseID = ?")
                         + " UNION ALL"
-                        + " SELECT '0', f.Fee_Type, 0, f.Fee_StudentID, f.Fee_Title, 0, f.Fee_ServerID, f.Fee_DateCreatedOn, IFNULL(f.Fee_IsRead, 0),"
-                        + " f.Fee_DueDate, f.Fee_Amount, f.Fee_Description, f.Fee_DateCreatedOn, '',"
-                        + " " + employeeName("f.Fee_PostedById", "f.Fee_StudentID") + ", f.Fee_SchoolName, f.Fee_SchoolLogo, 'Fee', IFNULL(f.Fee_Status, ''),"
-                        + " " + compactDate("f.Fee_UpdatedDateTime") + ", 0, f.Fee_SchoolLogo, " + employeeName("f.Fee_PostedById", "f.Fee_StudentID")
-                        + " FROM tbl_FeeManagement f"
-                        + " WHERE f.Fee_StudentID = ? AND f.Fee_ClubHouseID = ?"
+                        + feeCards("f.Fee_StudentID", " AND f.Fee_ClubHouseID = ?")
                         + " UNION ALL"
-                        + " SELECT '0', 'Notice', 0, o.Server_StudentID, o.Notice_Title,"
-                        + " (SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID),"
-                        + " o.Notice_ID, o.Notice_CreatedOn, IFNULL(o.Notice_IsRead, 0), '', '', o.Notice_Description, o.Notice_CreatedOn,"
-                        + " '', " + employeeName("o.Notice_CreatedBy", "o.Server_StudentID") + ", '', '', 'Notice', '0',"
-                        + " (SELECT MAX(" + compactDate("u.Notice_UpdateOn") + ") FROM tbl_Notice u WHERE u.Server_StudentID = o.Server_StudentID"
-                        + " AND (u.Notice_ID = o.Notice_ID OR u.Notice_UpdatedID = o.Notice_ID)), 0, '', " + employeeName("o.Notice_CreatedBy", "?")
-                        + " FROM tbl_Notice o"
-                        + " WHERE o.Server_StudentID = ? AND IFNULL(o.Notice_UpdatedID, 0) = 0 AND o.Notice_ClubMasterID = ?"
+                        + updatedPostCards("tbl_Notice", "o", "Notice_", "'Notice'", "Notice",
+                                "(SELECT COUNT(*) FROM tbl_NoticeAttachment a WHERE a.NoticeAttachment_NoticeID = o.Notice_ID)")
+                        + " AND o.Notice_ClubMasterID = ?"
                         + " ORDER BY UpdatedDateTime DESC");
 
         // The student's staff messages and message threads with the parent, newest first; a
         // thread row ("parent message") carries only its MessageUniqueId and time.
         queries.put("GetMessagesList",
-                "SELECT m.MessageUniqueId AS MessageUniqueId, m.Message_Type AS Message_Type, m.ParentMessageID AS ParentMessageID,"
-                        + " m.Server_StudentID AS Server_StudentID, m.Message_Title AS Message_Title,"
-                        + " (SELECT COUNT(*) FROM tbl_Attachment t WHERE t.MessageServerID = m.MessageServerID) AS messagecount,"
-                        + " m.MessageServerID AS MessageServerID, m.CreateDate AS CreateDate, IFNULL(m.Message_IsRead, 0) AS Message_IsRead,"
-                        + " CASE WHEN m.IsReplyBlocked = 1 THEN '1' ELSE IFNULL(m.MessageColor, '0') END AS MessageColor, m.CreateTime AS CreateTime,"
-                        + " m.Message_Body AS Message_Body, m.MessageCreatedOn AS MessageCreatedOn, m.Message_Category AS Message_Category,"
-                        + " " + employeeName("m.PostedBy", "m.Server_StudentID") + " AS PostedBy, m.SchoolName AS SchoolName, m.SchoolLogo AS SchoolOldlogo, 'Message' AS CardType,"
-                        + " '1' AS isDeletedEvent, " + compactDate("m.UpdatedDateTime") + " AS UpdatedDateTime, IFNULL(m.IsAdmin, 0) AS IsAdmin, m.SchoolLogo AS SchoolLogo,"
-                        + " " + employeeName("m.PostedBy", "m.Server_StudentID") + " AS E_EmpName"
-                        + " FROM tbl_Messages m"
-                        + " WHERE m.Server_StudentID = ? AND IFNULL(m.MessageUpdateID, 0) = 0 AND IFNULL(m.ParentMessageID, 0) = 0"
-                        + " AND IFNULL(m.IsIndividual, 0) = 0"
-                        + " UNION ALL"
-                        + " SELECT c.MessageUniqueId, 'parent message', 0, c.StudentID, '', 0, 0, '', 1, '', '', '', '', '', '', '', '', 'Message', '1',"
-                        + " MAX(c.UpdatedOn), 0, '', ''"
-                        + " FROM (SELECT MessageUniqueId, Server_StudentID AS StudentID, " + compactDate("ParentMessageUpdatedOn") + " AS UpdatedOn FROM tbl_ParentReply"
-                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0"
-                        + " UNION ALL SELECT MessageUniqueId, Server_StudentID, " + compactDate("UpdatedDateTime") + " FROM tbl_Messages"
-                        + " WHERE Server_StudentID = ? AND IsIndividual = 1 AND IFNULL(MessageUniqueId, 0) <> 0) c"
-                        + " GROUP BY c.MessageUniqueId"
+                messageCards("m.Server_StudentID", "")
+                        + MESSAGE_THREADS
                         + " ORDER BY UpdatedDateTime DESC");
 
         // Notices, newsletters and coursework: a row whose *_UpdatedID is not 0 is an update of the
         // row with that id. Lists show the original rows, ordered by their latest update; details
         // show the original row first, then its updates.
-        queries.put("GetNoticeList",
-                "SELECT n.[Server_StudentID], n.[Notice_Title], 'Notice' AS MessageType, n.[Notice_ID],"
-                        + " IFNULL(n.[Notice_IsRead], 0) AS Message_IsRead, n.[Notice_Description], n.[Notice_CreatedOn],"
-                        + " e.[E_EmpName], 'Notice' AS CardType,"
-                        + " IFNULL((SELECT MAX(u.[Notice_UpdateOn]) FROM [tbl_Notice] u WHERE u.[Notice_UpdatedID] = n.[Notice_ID]"
-                        + " AND u.[Server_StudentID] = n.[Server_StudentID]), n.[Notice_UpdateOn]) AS UpdateOn"
-                        + " FROM [tbl_Notice] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Notice_CreatedBy] AND e.[E_StudentID] = ?"
-                        + " WHERE n.[Server_StudentID] = ? AND IFNULL(n.[Notice_UpdatedID], 0) = 0 AND n.[Notice_IsActive] = 1"
-                        + " ORDER BY UpdateOn DESC");
-        queries.put("GetNoticeDetail",
-                "SELECT * FROM ("
-                        + "SELECT 0 AS RowOrder, e.[E_EmpName], n.[Notice_Title], n.[Notice_CreatedOn], n.[Notice_Description],"
-                        + " n.[Notice_ID], s.[Student_SchoolID], s.[Student_BranchID]"
-                        + " FROM [tbl_Notice] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Notice_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[Notice_ID] = ? AND n.[Server_StudentID] = ?"
-                        + " UNION ALL"
-                        + " SELECT 1 AS RowOrder, e.[E_EmpName], n.[Notice_Title], n.[Notice_CreatedOn], n.[Notice_Description],"
-                        + " n.[Notice_ID], s.[Student_SchoolID], s.[Student_BranchID]"
-                        + " FROM [tbl_Notice] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Notice_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[Notice_UpdatedID] = ? AND n.[Server_StudentID] = ? AND n.[Notice_IsActive] = 1"
-                        + ") ORDER BY RowOrder, Notice_CreatedOn");
+        queries.put("GetNoticeList", updatedPostList("tbl_Notice", "Notice_", "'Notice'", "Notice", ""));
+        queries.put("GetNoticeDetail", updatedPostDetail("tbl_Notice", "Notice_", "", ""));
 
-        queries.put("GetNewsLetterList",
-                "SELECT n.[Server_StudentID], n.[NewsLetter_Title], 'NewsLetter' AS MessageType, n.[NewsLetter_ID],"
-                        + " IFNULL(n.[NewsLetter_IsRead], 0) AS Message_IsRead, n.[NewsLetter_Description], n.[NewsLetter_CreatedOn],"
-                        + " e.[E_EmpName], 'NewsLetter' AS CardType,"
-                        + " IFNULL((SELECT MAX(u.[NewsLetter_UpdateOn]) FROM [tbl_NewsLetter] u WHERE u.[NewsLetter_UpdatedID] = n.[NewsLetter_ID]"
-                        + " AND u.[Server_StudentID] = n.[Server_StudentID]), n.[NewsLetter_UpdateOn]) AS UpdateOn"
-                        + " FROM [tbl_NewsLetter] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[NewsLetter_CreatedBy] AND e.[E_StudentID] = ?"
-                        + " WHERE n.[Server_StudentID] = ? AND IFNULL(n.[NewsLetter_UpdatedID], 0) = 0 AND n.[NewsLetter_IsActive] = 1"
-                        + " ORDER BY UpdateOn DESC");
-        queries.put("GetNewsLetterDetail",
-                "SELECT * FROM ("
-                        + "SELECT 0 AS RowOrder, e.[E_EmpName], n.[NewsLetter_Title], n.[NewsLetter_CreatedOn], n.[NewsLetter_Description],"
-                        + " n.[NewsLetter_ID], s.[Student_SchoolID], s.[Student_BranchID]"
-                        + " FROM [tbl_NewsLetter] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[NewsLetter_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[NewsLetter_ID] = ? AND n.[Server_StudentID] = ?"
-                        + " UNION ALL"
-                        + " SELECT 1 AS RowOrder, e.[E_EmpName], n.[NewsLetter_Title], n.[NewsLetter_CreatedOn], n.[NewsLetter_Description],"
-                        + " n.[NewsLetter_ID], s.[Student_SchoolID], s.[Student_BranchID]"
-                        + " FROM [tbl_NewsLetter] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[NewsLetter_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[NewsLetter_UpdatedID] = ? AND n.[Server_StudentID] = ? AND n.[NewsLetter_IsActive] = 1"
-                        + ") ORDER BY RowOrder, NewsLetter_CreatedOn");
+        queries.put("GetNewsLetterList", updatedPostList("tbl_NewsLetter", "NewsLetter_", "'NewsLetter'", "NewsLetter", ""));
+        queries.put("GetNewsLetterDetail", updatedPostDetail("tbl_NewsLetter", "NewsLetter_", "", ""));
 
         // Coursework type 1 is class work, any other type home work (the tabs of AssignmentListFragment).
-        queries.put("GetAssignmentList",
-                "SELECT n.[Server_StudentID], n.[Assignement_Title],"
-                        + " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,"
-                        + " n.[Assignement_ID], IFNULL(n.[Assignement_IsRead], 0) AS Message_IsRead, n.[Assignement_Description],"
-                        + " n.[Assignement_CreatedOn], e.[E_EmpName], 'Assignment' AS CardType,"
-                        + " IFNULL((SELECT MAX(u.[Assignement_UpdateOn]) FROM [Assignement] u WHERE u.[Assignement_UpdatedID] = n.[Assignement_ID]"
-                        + " AND u.[Server_StudentID] = n.[Server_StudentID]), n.[Assignement_UpdateOn]) AS UpdateOn"
-                        + " FROM [Assignement] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Assignement_CreatedBy] AND e.[E_StudentID] = ?"
-                        + " WHERE n.[Server_StudentID] = ? AND IFNULL(n.[Assignement_UpdatedID], 0) = 0 AND n.[Assignement_IsActive] = 1"
-                        + " {condition}"
-                        + " ORDER BY UpdateOn DESC");
+        queries.put("GetAssignmentList", updatedPostList("Assignement", "Assignement_",
+                "CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END", "Assignment", " {condition}"));
         conditionQueries.add("GetAssignmentList");
-        queries.put("GetAssignmentDetail",
-                "SELECT * FROM ("
-                        + "SELECT 0 AS RowOrder, e.[E_EmpName],"
-                        + " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,"
-                        + " n.[Assignement_Title], n.[Assignement_CreatedOn], n.[Assignement_Description], n.[Assignement_ID],"
-                        + " s.[Student_SchoolID], s.[Student_BranchID], " + dayMonthYear("n.[Assignement_DueDate]") + " AS Assignement_DueDate"
-                        + " FROM [Assignement] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Assignement_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[Assignement_ID] = ? AND n.[Server_StudentID] = ?"
-                        + " UNION ALL"
-                        + " SELECT 1 AS RowOrder, e.[E_EmpName],"
-                        + " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,"
-                        + " n.[Assignement_Title], n.[Assignement_CreatedOn], n.[Assignement_Description], n.[Assignement_ID],"
-                        + " s.[Student_SchoolID], s.[Student_BranchID], " + dayMonthYear("n.[Assignement_DueDate]") + " AS Assignement_DueDate"
-                        + " FROM [Assignement] n"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = n.[Assignement_CreatedBy] AND e.[E_StudentID] = n.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = n.[Server_StudentID]"
-                        + " WHERE n.[Assignement_UpdatedID] = ? AND n.[Server_StudentID] = ? AND n.[Assignement_IsActive] = 1"
-                        + ") ORDER BY RowOrder, Assignement_CreatedOn");
+        queries.put("GetAssignmentDetail", updatedPostDetail("Assignement", "Assignement_",
+                " CASE WHEN n.[Assignment_WorkType] = 1 THEN 'Classwork' ELSE 'Homework' END AS MessageType,",
+                ", " + dayMonthYear("n.[Assignement_DueDate]") + " AS Assignement_DueDate"));
 
         // The special requests the parent sent for the student, newest first, as Message cards of
         // type "Special Request": MessageServerID is the request id the detail screen loads, and
@@ -501,7 +498,7 @@ final class NamedQueries {
                         + "SELECT f.[Fee_StudentID], f.[Fee_Title], f.[Fee_Type], f.[Fee_ServerID], IFNULL(f.[Fee_IsRead], 0) AS Fee_IsRead,"
                         + " f.[Fee_DueDate], f.[Fee_Amount], f.[Fee_Description], f.[Fee_DateCreatedOn], e.[E_EmpName],"
                         + " f.[Fee_SchoolName], f.[Fee_SchoolLogo], 'Fee' AS CardType, f.[Fee_Status],"
-                        + " replace(replace(replace(replace(f.[Fee_UpdatedDateTime], '-', ''), ':', ''), 'T', ''), ' ', '') AS UpdatedDateTime"
+                        + " " + withoutDateSeparators("f.[Fee_UpdatedDateTime]") + " AS UpdatedDateTime"
                         + " FROM [tbl_FeeManagement] f"
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = f.[Fee_PostedById] AND e.[E_StudentID] = f.[Fee_StudentID]"
                         + " WHERE f.[Fee_StudentID] = ?"
@@ -514,24 +511,19 @@ final class NamedQueries {
 
         // One staff message (student, message) and then its updates (message, student): rows whose
         // MessageUpdateID is the message's id. messagecount is the number of its attachments.
+        String messageRow = " IFNULL(l.[BranchLogo], m.[SchoolLogo]) AS BranchLogo, m.[IsAdmin], e.[E_EmpName],"
+                + " m.[SchoolName], m.[CreateDate], m.[CreateTime], m.[Message_Title], m.[MessageServerID], m.[MessageColor],"
+                + " m.[Message_Body], (SELECT COUNT(*) FROM [tbl_Attachment] a WHERE a.[MessageServerID] = m.[MessageServerID]) AS messagecount,"
+                + " m.[SchoolID], m.[Branch_Id], m.[MessageCreatedOn]"
+                + " FROM [tbl_Messages] m"
+                + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
+                + " LEFT JOIN [tbl_SchoolLogo] l ON l.[Branch_Id] = m.[Branch_Id]";
         queries.put("MessageDetail",
                 "SELECT * FROM ("
-                        + "SELECT 0 AS RowOrder, IFNULL(l.[BranchLogo], m.[SchoolLogo]) AS BranchLogo, m.[IsAdmin], e.[E_EmpName],"
-                        + " m.[SchoolName], m.[CreateDate], m.[CreateTime], m.[Message_Title], m.[MessageServerID], m.[MessageColor],"
-                        + " m.[Message_Body], (SELECT COUNT(*) FROM [tbl_Attachment] a WHERE a.[MessageServerID] = m.[MessageServerID]) AS messagecount,"
-                        + " m.[SchoolID], m.[Branch_Id], m.[MessageCreatedOn]"
-                        + " FROM [tbl_Messages] m"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_SchoolLogo] l ON l.[Branch_Id] = m.[Branch_Id]"
+                        + "SELECT 0 AS RowOrder," + messageRow
                         + " WHERE m.[Server_StudentID] = ? AND m.[MessageServerID] = ?"
                         + " UNION ALL"
-                        + " SELECT 1 AS RowOrder, IFNULL(l.[BranchLogo], m.[SchoolLogo]) AS BranchLogo, m.[IsAdmin], e.[E_EmpName],"
-                        + " m.[SchoolName], m.[CreateDate], m.[CreateTime], m.[Message_Title], m.[MessageServerID], m.[MessageColor],"
-                        + " m.[Message_Body], (SELECT COUNT(*) FROM [tbl_Attachment] a WHERE a.[MessageServerID] = m.[MessageServerID]) AS messagecount,"
-                        + " m.[SchoolID], m.[Branch_Id], m.[MessageCreatedOn]"
-                        + " FROM [tbl_Messages] m"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = m.[PostedBy] AND e.[E_StudentID] = m.[Server_StudentID]"
-                        + " LEFT JOIN [tbl_SchoolLogo] l ON l.[Branch_Id] = m.[Branch_Id]"
+                        + " SELECT 1 AS RowOrder," + messageRow
                         + " WHERE m.[MessageUpdateID] = ? AND m.[Server_StudentID] = ? AND m.[MessageServerID] <> m.[MessageUpdateID]"
                         + ") ORDER BY RowOrder, MessageCreatedOn");
 
@@ -546,7 +538,7 @@ final class NamedQueries {
                         + "SELECT p.[ParentMessageID], p.[Server_StudentID], p.[ParentMessage_Title] AS Message_Title, p.[CreateDate],"
                         + " p.[CreateTime], p.[ParentMessage_Body] AS Message_Body, p.[ParentMessageCreateOn] AS MessageCreatedOn,"
                         + " 'Parent' AS postedBy, 1 AS isParentMsg, s.[Student_SchoolID], s.[Student_BranchID],"
-                        + " substr(replace(replace(replace(replace(p.[ParentMessageCreateOn], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14) AS SortTime"
+                        + " substr(" + withoutDateSeparators("p.[ParentMessageCreateOn]") + ", 1, 14) AS SortTime"
                         + " FROM [tbl_ParentReply] p"
                         + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = p.[Server_StudentID]"
                         + " WHERE p.[MessageUniqueId] = ?"
@@ -554,7 +546,7 @@ final class NamedQueries {
                         + " SELECT m.[MessageServerID], m.[Server_StudentID], m.[Message_Title], m.[CreateDate],"
                         + " m.[CreateTime], m.[Message_Body], m.[MessageCreatedOn],"
                         + " 'Teacher' AS postedBy, 0 AS isParentMsg, s.[Student_SchoolID], s.[Student_BranchID],"
-                        + " substr(replace(replace(replace(replace(m.[MessageCreatedOn], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14) AS SortTime"
+                        + " substr(" + withoutDateSeparators("m.[MessageCreatedOn]") + ", 1, 14) AS SortTime"
                         + " FROM [tbl_Messages] m"
                         + " LEFT JOIN [tbl_Students] s ON s.[StudentServer_ID] = m.[Server_StudentID]"
                         + " WHERE m.[MessageUniqueId] = ?"
@@ -600,7 +592,7 @@ final class NamedQueries {
                         + " q.[MessageQueue_DateCreatedOn] AS MessageCreatedOn, q.[AttDetails_Status] AS Message_Category,"
                         + " e.[E_EmpName] AS PostedBy, q.[SchoolName], '' AS SchoolOldlogo, 'MessageQueue' AS CardType,"
                         + " '0' AS isDeletedEvent, q.[UpdatedDateTime], 0 AS IsAdmin, q.[SchoolLogo], e.[E_EmpName],"
-                        + " substr(replace(replace(replace(replace(q.[AtDate], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14) AS SortTime"
+                        + " substr(" + withoutDateSeparators("q.[AtDate]") + ", 1, 14) AS SortTime"
                         + " FROM [tbl_MessageQueue] q"
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = q.[PostedBy] AND e.[E_StudentID] = q.[MessageQueue_StudentID]"
                         + " WHERE q.[MessageQueue_StudentID] = ? AND q.[MessageQueue_Type] = 'attendance'"
@@ -610,7 +602,7 @@ final class NamedQueries {
                         + " SELECT '', 'Holiday', 0, h.[HolidayStudentId], h.[Holiday_HolidayName], 0, h.[HolidayId], h.[Holliday_CreateDate], 1,"
                         + " h.[Holiday_FromDate], '', h.[Holiday_ToDate], h.[Holliday_CreateDate], 'Holiday', e.[E_EmpName], '', '',"
                         + " 'Holiday', CASE WHEN h.[Holiday_IsActive] = 1 THEN '1' ELSE '0' END, h.[Holliday_UpdateDate], 0, '', e.[E_EmpName],"
-                        + " substr(replace(replace(replace(replace(h.[Holliday_CreateDate], '-', ''), ':', ''), 'T', ''), ' ', ''), 1, 14)"
+                        + " substr(" + withoutDateSeparators("h.[Holliday_CreateDate]") + ", 1, 14)"
                         + " FROM [HolidayMaster] h"
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = h.[Holliday_CreatedBy] AND e.[E_StudentID] = ?"
                         + " WHERE h.[HolidayStudentId] = ?"
@@ -663,19 +655,7 @@ final class NamedQueries {
                         + " t.[ExamTermName], d.[ExamOtherResultCreatedON], st.[ExamOtherSubTypeName], e.[E_EmpName], '', '',"
                         + " 'Exam Result', '0', IFNULL(d.[ExamOtherResultUpdatedOn], d.[ExamOtherResultCreatedON]), 0, '', e.[E_EmpName],"
                         + " IFNULL(d.[ExamOtherResultUpdatedOn], d.[ExamOtherResultCreatedON])"
-                        + " FROM [tbl_ExamOtherResultDetail] d"
-                        + " JOIN [vwUniqueOtherTermResult] v ON v.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
-                        + " AND v.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
-                        + " JOIN [tbl_ExamOtherResultSkillDetail] sd ON sd.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
-                        + " AND sd.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
-                        + " AND sd.[ExamOtherResultSkillDetailTermID] = v.[ExamOtherResultSkillDetailTermID]"
-                        + " JOIN [tbl_ExamOtherSkills] s ON s.[ExamOtherSkillsID] = sd.[ExamOtherResultSkillDetail_ExamOtherSkillsID]"
-                        + " AND s.[ExamOtherSkillsStudentId] = sd.[ExamOtherResultSkillDetailStudentId]"
-                        + " JOIN [tbl_ExamOtherSubType] st ON st.[ExamOtherSubTypeID] = s.[ExamOtherSubTypeID]"
-                        + " AND st.[ExamOtherSubTypeStudentId] = s.[ExamOtherSkillsStudentId]"
-                        + " LEFT JOIN [tbl_ExamTerm] t ON t.[ExamTermID] = v.[ExamOtherResultSkillDetailTermID]"
-                        + " AND t.[ExamTermStudentId] = d.[ExamOtherResultStudentId]"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[ExamOtherResultCreatedBy] AND e.[E_StudentID] = d.[ExamOtherResultStudentId]"
+                        + OTHER_RESULT_JOINS
                         + " WHERE d.[ExamOtherResultStudentId] = ?1"
                         + " GROUP BY d.[ExamOtherResultDetailID], st.[ExamOtherSubTypeID]"
                         + " UNION ALL"
@@ -692,14 +672,7 @@ final class NamedQueries {
                         + " SELECT '', 'Other Exam Result New', 0, d.[StudentId], 'Exam Result', 0, d.[CBSEExamCoScholasticResultID],"
                         + " MAX(d.[createdOn]), 1, d.[CBSEExamCoScholasticMasterID], '', IFNULL(r.[ExamName], tm.[Name]), MAX(d.[createdOn]),"
                         + " m.[Name], e.[E_EmpName], '', '', 'Exam Result', '0', MAX(d.[createdOn]), 0, '', e.[E_EmpName], MAX(d.[createdOn])"
-                        + " FROM [tbl_CBSEExamCoscholasticeDetail] d"
-                        + " JOIN [tbl_CoScholasticMaster] m ON m.[ID] = d.[CBSEExamCoScholasticMasterID] AND m.[StudentId] = d.[StudentId]"
-                        + " AND m.[DatabaseId] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_ScholasticResultMaster] r ON r.[ID] = d.[CBSEExamCoScholasticResultID] AND r.[StudentId] = d.[StudentId]"
-                        + " AND r.[DatabaseId] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_ExamTermMaster] tm ON tm.[ID] = d.[ExamPatternTermMasterID] AND tm.[studentId] = d.[StudentId]"
-                        + " AND tm.[databaseID] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[createdBy] AND e.[E_StudentID] = d.[StudentId]"
+                        + CO_SCHOLASTIC_JOINS
                         + " WHERE d.[StudentId] = ?1 AND d.[DatabaseId] = ?19 AND d.[isSoftDelete] = 0"
                         + " GROUP BY d.[CBSEExamCoScholasticResultID], d.[CBSEExamCoScholasticMasterID]"
                         + " UNION ALL"
@@ -720,7 +693,7 @@ final class NamedQueries {
                         + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = b.[StudentExamCreatedBy] AND e.[E_StudentID] = b.[StudentID]"
                         + " WHERE b.[StudentID] = ?1 AND b.[databaseID] = ?19"
                         + " GROUP BY b.[SERID]"
-                        + ") ORDER BY replace(replace(replace(replace(SortTime, '-', ''), ':', ''), 'T', ''), ' ', '') DESC");
+                        + ") ORDER BY " + withoutDateSeparators("SortTime") + " DESC");
 
         // The graded skills of one other-exam result card: getExamSkillResults sends the result
         // detail, the sub type (the card's MessageUniqueId), the term (its MessageColor) and the
@@ -792,40 +765,12 @@ final class NamedQueries {
 
         // One exam schedule as a wall card (student, exam) with its attachment count. A cancelled
         // exam (ExamActiveStatus 0) has isDeletedEvent '1' and IsAdmin 1.
-        queries.put("GetExamDetail",
-                "SELECT 0 AS ParentMessageID, x.[ExamStudentServerId] AS Server_StudentID, x.[ExamName] AS Message_Title,"
-                        + " 'Exam' AS Message_Type,"
-                        + " (SELECT COUNT(*) FROM [tbl_ExamAttachment] a WHERE a.[ExameID] = x.[ExameID]"
-                        + " AND a.[ExamAttachment_StudentId] = x.[ExamStudentServerId]) AS messagecount,"
-                        + " x.[ExameID] AS MessageServerID, x.[ExamCreatedOn] AS CreateDate, 1 AS Message_IsRead, '' AS MessageColor,"
-                        + " '' AS CreateTime, x.[ExamTypeName] AS Message_Body, x.[ExamCreatedOn] AS MessageCreatedOn,"
-                        + " x.[ExamTypeName] AS Message_Category, e.[E_EmpName] AS PostedBy, st.[SchoolName], '' AS SchoolOldlogo,"
-                        + " 'Exam' AS CardType, CASE WHEN x.[ExamActiveStatus] = 0 THEN '1' ELSE '0' END AS isDeletedEvent,"
-                        + " IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]) AS UpdatedDateTime,"
-                        + " CASE WHEN x.[ExamActiveStatus] = 0 THEN 1 ELSE 0 END AS IsAdmin,"
-                        + " (SELECT l.[BranchLogo] FROM [tbl_SchoolLogo] l WHERE l.[Branch_Id] = x.[ExamBranchID]) AS SchoolLogo"
-                        + " FROM [tbl_Exam] x"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = x.[ExamCreatedBy] AND e.[E_StudentID] = x.[ExamStudentServerId]"
-                        + " LEFT JOIN [tbl_StudentSettings] st ON st.[Server_StudentID] = x.[ExamStudentServerId]"
-                        + " WHERE x.[ExamStudentServerId] = ? AND x.[ExameID] = ?");
+        queries.put("GetExamDetail", examDetail("tbl_Exam", "Exam", "tbl_ExamAttachment", "x.[ExameID]",
+                " CASE WHEN x.[ExamActiveStatus] = 0 THEN 1 ELSE 0 END"));
 
         // The same card from the newer exam tables (exam for the attachment count, student, exam).
         // Here IsAdmin carries ExamActiveStatus, so a cancelled exam has 0.
-        queries.put("GetExamDetailNew",
-                "SELECT 0 AS ParentMessageID, x.[ExamStudentServerId] AS Server_StudentID, x.[ExamName] AS Message_Title,"
-                        + " 'ExamNew' AS Message_Type,"
-                        + " (SELECT COUNT(*) FROM [tbl_ExamAttachmentNew] a WHERE a.[ExameID] = ?"
-                        + " AND a.[ExamAttachment_StudentId] = x.[ExamStudentServerId]) AS messagecount,"
-                        + " x.[ExameID] AS MessageServerID, x.[ExamCreatedOn] AS CreateDate, 1 AS Message_IsRead, '' AS MessageColor,"
-                        + " '' AS CreateTime, x.[ExamTypeName] AS Message_Body, x.[ExamCreatedOn] AS MessageCreatedOn,"
-                        + " x.[ExamTypeName] AS Message_Category, e.[E_EmpName] AS PostedBy, st.[SchoolName], '' AS SchoolOldlogo,"
-                        + " 'Exam' AS CardType, CASE WHEN x.[ExamActiveStatus] = 0 THEN '1' ELSE '0' END AS isDeletedEvent,"
-                        + " IFNULL(x.[ExamUpdatedOn], x.[ExamCreatedOn]) AS UpdatedDateTime, x.[ExamActiveStatus] AS IsAdmin,"
-                        + " (SELECT l.[BranchLogo] FROM [tbl_SchoolLogo] l WHERE l.[Branch_Id] = x.[ExamBranchID]) AS SchoolLogo"
-                        + " FROM [tbl_ExamNew] x"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = x.[ExamCreatedBy] AND e.[E_StudentID] = x.[ExamStudentServerId]"
-                        + " LEFT JOIN [tbl_StudentSettings] st ON st.[Server_StudentID] = x.[ExamStudentServerId]"
-                        + " WHERE x.[ExamStudentServerId] = ? AND x.[ExameID] = ?");
+        queries.put("GetExamDetailNew", examDetail("tbl_ExamNew", "ExamNew", "tbl_ExamAttachmentNew", "?", " x.[ExamActiveStatus]"));
 
         // Co-scholastic grades of one scholastic result as result cards (student, result,
         // database), one per category: the category id in MessageColor, its name in
@@ -838,14 +783,7 @@ final class NamedQueries {
                         + " m.[Name] AS Message_Category, e.[E_EmpName] AS PostedBy, st.[SchoolName], '' AS SchoolOldlogo,"
                         + " 'Exam Result' AS CardType, '0' AS isDeletedEvent,"
                         + " IFNULL(MAX(d.[updatedOn]), MAX(d.[createdOn])) AS UpdatedDateTime, 0 AS IsAdmin, '' AS SchoolLogo"
-                        + " FROM [tbl_CBSEExamCoscholasticeDetail] d"
-                        + " JOIN [tbl_CoScholasticMaster] m ON m.[ID] = d.[CBSEExamCoScholasticMasterID] AND m.[StudentId] = d.[StudentId]"
-                        + " AND m.[DatabaseId] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_ScholasticResultMaster] r ON r.[ID] = d.[CBSEExamCoScholasticResultID] AND r.[StudentId] = d.[StudentId]"
-                        + " AND r.[DatabaseId] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_ExamTermMaster] tm ON tm.[ID] = d.[ExamPatternTermMasterID] AND tm.[studentId] = d.[StudentId]"
-                        + " AND tm.[databaseID] = d.[DatabaseId]"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[createdBy] AND e.[E_StudentID] = d.[StudentId]"
+                        + CO_SCHOLASTIC_JOINS
                         + " LEFT JOIN [tbl_StudentSettings] st ON st.[Server_StudentID] = d.[StudentId]"
                         + " WHERE d.[StudentId] = ? AND d.[CBSEExamCoScholasticResultID] = ? AND d.[DatabaseId] = ? AND d.[isSoftDelete] = 0"
                         + " GROUP BY d.[CBSEExamCoScholasticMasterID] ORDER BY d.[CBSEExamCoScholasticMasterID]");
@@ -859,19 +797,7 @@ final class NamedQueries {
                         + " t.[ExamTermName] AS Message_Body, st.[ExamOtherSubTypeName] AS Message_Category, e.[E_EmpName] AS PostedBy,"
                         + " 'Exam Result' AS CardType, IFNULL(d.[ExamOtherResultUpdatedOn], d.[ExamOtherResultCreatedON]) AS UpdatedDateTime,"
                         + " st.[ExamOtherSubTypeID] AS MessageUniqueId"
-                        + " FROM [tbl_ExamOtherResultDetail] d"
-                        + " JOIN [vwUniqueOtherTermResult] v ON v.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
-                        + " AND v.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
-                        + " JOIN [tbl_ExamOtherResultSkillDetail] sd ON sd.[ExamOtherResultSkillDetailOtherResultDetailID] = d.[ExamOtherResultDetailID]"
-                        + " AND sd.[ExamOtherResultSkillDetailStudentId] = d.[ExamOtherResultStudentId]"
-                        + " AND sd.[ExamOtherResultSkillDetailTermID] = v.[ExamOtherResultSkillDetailTermID]"
-                        + " JOIN [tbl_ExamOtherSkills] s ON s.[ExamOtherSkillsID] = sd.[ExamOtherResultSkillDetail_ExamOtherSkillsID]"
-                        + " AND s.[ExamOtherSkillsStudentId] = sd.[ExamOtherResultSkillDetailStudentId]"
-                        + " JOIN [tbl_ExamOtherSubType] st ON st.[ExamOtherSubTypeID] = s.[ExamOtherSubTypeID]"
-                        + " AND st.[ExamOtherSubTypeStudentId] = s.[ExamOtherSkillsStudentId]"
-                        + " LEFT JOIN [tbl_ExamTerm] t ON t.[ExamTermID] = v.[ExamOtherResultSkillDetailTermID]"
-                        + " AND t.[ExamTermStudentId] = d.[ExamOtherResultStudentId]"
-                        + " LEFT JOIN [tbl_EmployeeInfo] e ON e.[E_EmpID] = d.[ExamOtherResultCreatedBy] AND e.[E_StudentID] = d.[ExamOtherResultStudentId]"
+                        + OTHER_RESULT_JOINS
                         + " WHERE d.[ExamOtherResultStudentId] = ? AND d.[ExamOtherResultDetailID] = ?"
                         + " GROUP BY st.[ExamOtherSubTypeID] ORDER BY st.[ExamOtherSubTypeID]");
     }

@@ -10,14 +10,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.myly.kps.R;
 
 import org.junit.After;
@@ -38,6 +43,7 @@ import java.util.Map;
 
 import schoolserver.SchoolServer;
 import unnamed.AppPreferences;
+import unnamed.ProviderUris;
 import unnamed.SchoolDatabaseHelper;
 import unnamed.VolleyManager;
 
@@ -192,6 +198,34 @@ public abstract class AppTestBase {
     protected static String shownAlertMessage() {
         AlertDialog dialog = shownAlert();
         return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The column of the first row of the app's table (through its content provider) that matches where. */
+    protected static String column(String table, String column, String where) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                Uri.withAppendedPath(ProviderUris.baseUri, table), new String[]{column}, where, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** The button with the label in the activity's floating menu. */
+    protected static View fab(Activity activity, String label) {
+        FloatingActionMenu menu = activity.findViewById(R.id.floating_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View child = menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && label.equals(((FloatingActionButton) child).getLabelText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     protected interface Condition {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.myly.kps.R;
 import com.valtaren.AppTestBase;
@@ -58,9 +56,5 @@ public class AboutScreensTest extends AppTestBase {
         main.findViewById(entry).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(OptionsDetialActivity.class, opened).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

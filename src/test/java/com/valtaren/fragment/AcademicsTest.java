@@ -298,10 +298,6 @@ public class AcademicsTest extends AppTestBase {
         return texts;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {

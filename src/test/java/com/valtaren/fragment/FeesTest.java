@@ -295,10 +295,6 @@ public class FeesTest extends AppTestBase {
         return server.rows("PaymentOrder").get(index);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The card with the title, scrolled into view. */
     private static View card(RecyclerView cards, String title) throws Exception {
         for (int position = 0; position < cards.getAdapter().getItemCount(); position++) {

@@ -206,7 +206,7 @@ public class HomeWallTest extends AppTestBase {
         return null;
     }
 
-    static String text(View view, int id) {
+    protected static String text(View view, int id) {
         return view == null ? null : ((TextView) view.findViewById(id)).getText().toString();
     }
 }

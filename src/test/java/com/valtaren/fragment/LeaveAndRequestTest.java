@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
@@ -262,9 +261,5 @@ public class LeaveAndRequestTest extends AppTestBase {
 
     private static String format(String pattern, Calendar day) {
         return new SimpleDateFormat(pattern, Locale.US).format(day.getTime());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -14,8 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
 import com.myly.kps.R;
 import com.valtaren.AppTestBase;
@@ -237,7 +235,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     private ComposeMessaActivity openCompose(MainActivity main) throws Exception {
-        return Robolectric.buildActivity(ComposeMessaActivity.class, clickAndAwait(main, fabButton(main, "Compose Message")))
+        return Robolectric.buildActivity(ComposeMessaActivity.class, clickAndAwait(main, fab(main, "Compose Message")))
                 .setup().get();
     }
 
@@ -246,17 +244,6 @@ public class MessagesTest extends AppTestBase {
         ((CheckBox) rowWithText(compose.findViewById(R.id.teacher_recyclerview), teacher)).setChecked(true);
         shadowOf(compose).clickMenuItem(R.id.action_done);
         return awaitView(compose, R.id.message_recyclerview);
-    }
-
-    private static View fabButton(MainActivity main, String label) {
-        FloatingActionMenu menu = main.findViewById(R.id.floating_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View child = menu.getChildAt(i);
-            if (child instanceof FloatingActionButton && label.equals(((FloatingActionButton) child).getLabelText())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no button " + label);
     }
 
     private static Intent clickAndAwait(Activity from, View view) throws Exception {

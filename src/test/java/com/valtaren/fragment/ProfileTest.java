@@ -203,8 +203,4 @@ public class ProfileTest extends AppTestBase {
         student.close();
         return path;
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

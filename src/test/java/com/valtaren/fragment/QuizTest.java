@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import unnamed.ProviderUris;
 
 /** More -> Quiz and the wall's quiz cards, on the data set's timed quiz 2901 (3 questions) of child 2001. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,17 +261,6 @@ public class QuizTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static String column(String table, String column, String where) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
-                Uri.withAppendedPath(ProviderUris.baseUri, table), new String[]{column}, where, null, null)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String text(QuizActivity activity, int id) {

@@ -174,18 +174,7 @@ public class WallDetailsTest extends AppTestBase {
         return labels;
     }
 
-    private static View fab(Activity activity, String label) {
-        FloatingActionMenu menu = activity.findViewById(R.id.floating_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View child = menu.getChildAt(i);
-            if (child instanceof FloatingActionButton && label.equals(((FloatingActionButton) child).getLabelText())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no button " + label);
-    }
-
-    private static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
