@@ -1,6 +1,7 @@
 // Stand-in for the school's server (replacement, not the real service): the actions other than sync -
 // login and passwords, devices, profile, messages, leave and requests, gallery likes and comments, quiz
-// results, bus location and fee payments. Each one reads and changes the in-memory data set.
+// results, bus location and fee payments. Each one reads and changes the in-memory data set. A file the
+// app put in S3 and sent by name only is served from the S3 replacement's folder (see SchoolData.s3).
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -162,7 +164,7 @@ class SchoolActions {
         return answer;
     }
 
-    /** PostStudentProfileImageUpload: stores the photo (Base64, or the name of the file put in S3) as the child's picture. */
+    /** PostStudentProfileImageUpload: stores the photo (Base64, or the name of the file put in the student bucket) as the child's picture. */
     JsonObject profileImage(JsonObject request) {
         int student = SchoolData.intOf(request, "StudentID");
         JsonObject details = data.student(student);
@@ -174,7 +176,7 @@ class SchoolActions {
             return answer;
         }
         String path = "students/" + name;
-        data.files.put(path, decode(SchoolData.str(request, "File_Base64String")));
+        keepFile(path, SchoolData.str(request, "File_Base64String"), "S3StudentBucket", name);
         String url = data.base + path;
         details.addProperty("ProfilePicture", url);
         details.addProperty("Student_IsProfileImageUpload", true);
@@ -300,7 +302,7 @@ class SchoolActions {
         row.addProperty("ParentMessages_FromDate", SchoolData.format(from.getTime(), "yyyy-MM-dd'T'00:00:00"));
         row.addProperty("ParentMessages_ToDate", SchoolData.format(to.getTime(), "yyyy-MM-dd'T'00:00:00"));
         data.insert("ParentReply", row);
-        storeAttachments(request, row, student);
+        storeAttachments(request, row, student, "S3ParentAttachmentBucket");
         return reply("StudentLeaves", 1, "Leave application submitted.");
     }
 
@@ -313,7 +315,7 @@ class SchoolActions {
         }
         JsonObject row = parentMessage(student, "Special Request", notes.trim(), "Special Request");
         data.insert("ParentReply", row);
-        storeAttachments(request, row, student);
+        storeAttachments(request, row, student, "S3AttachmentSpecialRequestBucket");
         return reply("StudentLeaves", 1, "Your request has been sent to the school.");
     }
 
@@ -344,8 +346,8 @@ class SchoolActions {
         return row;
     }
 
-    /** File_* are "" without files, else parallel arrays; content comes as Base64 or was put in S3 under File_Name. */
-    private void storeAttachments(JsonObject request, JsonObject message, int student) {
+    /** File_* are "" without files, else parallel arrays; content comes as Base64 or was put in the bucket under File_Name. */
+    private void storeAttachments(JsonObject request, JsonObject message, int student, String bucket) {
         JsonArray names = SchoolData.array(request, "File_Name");
         JsonArray actualNames = SchoolData.array(request, "File_ActualName");
         JsonArray contents = SchoolData.array(request, "File_Base64String");
@@ -356,8 +358,7 @@ class SchoolActions {
                 continue;
             }
             String path = "uploads/" + name;
-            byte[] content = decode(i < contents.size() ? contents.get(i).getAsString() : null);
-            data.files.put(path, content);
+            byte[] content = keepFile(path, i < contents.size() ? contents.get(i).getAsString() : null, bucket, name);
             JsonObject attachment = new JsonObject();
             attachment.addProperty("_student", student);
             attachment.addProperty("ParentMessageAttachment_ID", data.newId());
@@ -826,6 +827,17 @@ class SchoolActions {
         }
         name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1).trim();
         return name.isEmpty() || name.equals("..") ? null : name;
+    }
+
+    /** Keeps a file sent to the path: its Base64 content, or else the object put under the name in the bucket (a config key). */
+    private byte[] keepFile(String path, String base64, String bucket, String name) {
+        byte[] content = decode(base64);
+        if (content != null) {
+            data.files.put(path, content);
+        } else {
+            data.s3Files.put(path, new File(new File(data.s3, SchoolData.str(data.root.getAsJsonObject("config"), bucket)), name));
+        }
+        return content;
     }
 
     private static byte[] decode(String base64) {

@@ -1,5 +1,7 @@
 // Stand-in for the school's server (replacement, not the real service): the school's data, loaded from
 // stubs/data/school-data.json and kept in memory. Writes change it; every row carries its change time.
+// Files the app put in S3 are read from the S3 replacement's folder (system property s3.dir, default
+// <java.io.tmpdir>/kps-s3, laid out <bucket>/<key>), which com.amazonaws' TransferUtility writes.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -38,8 +40,12 @@ class SchoolData {
     final String base;
     final int databaseId;
     final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
-    /** Files sent to the server, by path; a null value is a file whose content went to S3 (served as a placeholder). */
+    /** Files sent to the server with their content, by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** Files the app put in S3 and sent by name only, by path: the object in the S3 folder (<s3>/<bucket>/<key>). */
+    final Map<String, File> s3Files = new HashMap<String, File>();
+    /** The S3 replacement's folder (the same setting as com.amazonaws' TransferUtility). */
+    final File s3 = new File(System.getProperty("s3.dir", new File(System.getProperty("java.io.tmpdir"), "kps-s3").getPath()));
     String logoutDateTime;
     String resetDateTime;
     int updatePriority = 3;

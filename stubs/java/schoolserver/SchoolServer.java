@@ -1,5 +1,7 @@
 // Stand-in for the school's server (a small working replacement, not the real service). It answers the
-// app's actions on 127.0.0.1 from the data set in stubs/data/school-data.json and serves its files.
+// app's actions on 127.0.0.1 from the data set in stubs/data/school-data.json and serves its files: those
+// the app sent, byte for byte (from the S3 replacement's folder when it sent only their name), and a
+// generated placeholder for each file the data set names, which ships no bytes.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -21,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -306,11 +309,14 @@ public class SchoolServer implements HttpHandler {
 
     // ---- files ---------------------------------------------------------------------------------
 
-    /** A file the app sent, or a placeholder for any file the data set names (by path or by name). */
-    private byte[] file(String path) {
+    /** A file the app sent (none when its S3 object is missing), or a placeholder for any file the data set names (by path or by name). */
+    private byte[] file(String path) throws IOException {
         if (data.files.containsKey(path)) {
-            byte[] content = data.files.get(path);
-            return content != null ? content : placeholder(path);
+            return data.files.get(path);
+        }
+        if (data.s3Files.containsKey(path)) {
+            File object = data.s3Files.get(path);
+            return object.isFile() ? Files.readAllBytes(object.toPath()) : null;
         }
         Set<String> known = data.knownFiles();
         String name = path.substring(path.lastIndexOf('/') + 1);

@@ -1,5 +1,6 @@
 // Stand-in for the school's server (replacement, not the real service): the sync answers, built from the
-// rows of the data set changed after the LastSyncdate the app sends.
+// rows of the data set changed after the LastSyncdate the app sends; the child's day-off list
+// (TimeTableDayOff) goes whole with each time-table answer, as the app replaces its own with it.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -285,7 +286,9 @@ class SchoolSync {
     private void addTables(JsonObject target, String[] pairs, long since, int student) {
         for (int i = 0; i < pairs.length; i += 2) {
             JsonArray rows = new JsonArray();
-            for (JsonObject row : data.changed(pairs[i + 1], since, student)) {
+            // The app deletes the child's day-offs on each time-table answer and inserts those that came.
+            long from = pairs[i + 1].equals("TimeTableDayOff") ? Long.MIN_VALUE : since;
+            for (JsonObject row : data.changed(pairs[i + 1], from, student)) {
                 rows.add(forStudent(pairs[i + 1], SchoolData.out(row), student));
             }
             target.add(pairs[i], rows);

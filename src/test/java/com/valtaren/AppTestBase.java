@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import java.lang.reflect.Field;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import schoolserver.SchoolServer;
 import unnamed.AppPreferences;
@@ -68,16 +66,13 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        // The support FileProvider keeps the roots it found first, and each test has new folders.
-        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
-        fileProviderRoots.setAccessible(true);
-        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         // One server on the port at a time, also across test processes.
         lockFile = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), "kps-school-server.lock"), "rw");
         serverLock = lockFile.getChannel().lock();
+        // The S3 replacement's folder, which the server reads too (README, stand-ins): each test has its own.
+        System.setProperty("s3.dir", RuntimeEnvironment.getTempDirectory().create("s3").toString());
         server = SchoolServer.start(SERVER_PORT);
-        // As on a device, the public Download folder lies inside the external storage root (where
-        // the app's FileProvider, res/xml/file_paths.xml, looks for the files it shares).
+        // As on a device, the public Download folder lies inside the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         // As on a device, the system has an Android ID (Robolectric leaves it unset); the push
@@ -208,10 +203,10 @@ public abstract class AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The column of the first row of the app's table (through its content provider) that matches where. */
-    protected static String column(String table, String column, String where) {
+    /** The column of the first row of the app's table (through its content provider) that matches where and its args. */
+    protected static String column(String table, String column, String where, String... args) {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
-                Uri.withAppendedPath(ProviderUris.baseUri, table), new String[]{column}, where, null, null)) {
+                Uri.withAppendedPath(ProviderUris.baseUri, table), new String[]{column}, where, args, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }

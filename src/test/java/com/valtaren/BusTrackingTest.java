@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** GPS track from More: the route choice, the map polling the bus's position, its errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,11 @@ public class BusTrackingTest extends AppTestBase {
         controller.resume();
         map.countdown = 1;
         assertTrue(awaitBusAt(map, 12.9735, 77.6381));
+
+        ArrayList<View> back = new ArrayList<>();
+        map.getWindow().getDecorView().findViewsWithText(back, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        assertTrue(map.isFinishing());
     }
 
     @Test

@@ -28,7 +28,7 @@ import schoolserver.SchoolServer;
 import unnamed.AppPreferences;
 import unnamed.ProviderUris;
 
-/** A push: its notification (in a channel, as SDK 26+ needs), the ETA row, and opening it in the main screen. */
+/** A push: its notification, the ETA row, and opening it in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestBase {
 
@@ -43,8 +43,6 @@ public class PushTest extends AppTestBase {
         server.addRow("Message", message);
 
         Notification notification = push("Admin", "Sports day moved", "Sports day<br/>is on Friday.");
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals("Sports day moved", shadowOf(notification).getContentTitle());
         assertEquals("Sports day is on Friday.", shadowOf(notification).getContentText());
 

@@ -16,8 +16,4 @@ public class CognitoCachingCredentialsProvider {
         this.identityPoolId = identityPoolId;
         this.region = region;
     }
-
-    public String getIdentityPoolId() {
-        return identityPoolId;
-    }
 }

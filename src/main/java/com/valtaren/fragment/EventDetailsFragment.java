@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.FileProvider;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.ActionBar;
@@ -662,8 +662,7 @@ public class EventDetailsFragment extends BaseFragment {
                                 newIntent.setAction(Intent.ACTION_VIEW);
                                 newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 String mimeType = myMime.getMimeTypeFromExtension(extension);
-                                newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                newIntent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), mimeType);
+                                newIntent.setDataAndType(Uri.fromFile(file), mimeType);
                                 activity.startActivity(newIntent);
                             } else {
                                 // The service gets both the full stored name and the bare file

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.FileProvider;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.constraint.ConstraintLayout;
@@ -367,8 +367,7 @@ public class ExamResultDetailFragment extends BaseFragment {
                                 // This is started from a fragment's click handler, so the viewer
                                 // is launched as a new task.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+                                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                                 activity.startActivity(intent);
 
                             } else {
@@ -715,8 +714,7 @@ public class ExamResultDetailFragment extends BaseFragment {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+                                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                                 activity.startActivity(intent);
 
                             } else {
@@ -829,8 +827,7 @@ public class ExamResultDetailFragment extends BaseFragment {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+                                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                                 activity.startActivity(intent);
 
                             } else {

@@ -1,9 +1,9 @@
 package com.valtaren.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -157,10 +157,7 @@ public class FeeListFragment extends BaseFragment implements WallPostListener {
                     // Unknown extensions yield a null type, and the intent is then sent with no
                     // type.
                     String type = mime.getMimeTypeFromExtension(ext);
-                    // From Android 7 on, a file:// Uri may not leave the app: the viewer gets a
-                    // content Uri from the FileProvider and the permission to read it.
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), type);
+                    intent.setDataAndType(Uri.fromFile(file), type);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.myly.kps.R;
 import com.valtaren.GalleryDetailActivity;
 import com.valtaren.model.wall.GalleryInfo;
-import com.valtaren.service.DownloadIntentService;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -519,9 +517,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
             imagePath = galleryInfo.gallaryImageCompress;
         }
         if (imagePath != null) {
-            // From Android 7 on, a file:// Uri may not leave the app: the receiver gets a content
-            // Uri from the FileProvider and the permission to read it.
-            Uri imageUri = FileProvider.getUriForFile(getContext(), DownloadIntentService.FILE_PROVIDER_AUTHORITY, new File(imagePath));
+            Uri imageUri = Uri.fromFile(new File(imagePath));
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));

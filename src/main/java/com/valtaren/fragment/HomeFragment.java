@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -300,8 +299,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
-                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, file), type);
+                                intent.setDataAndType(Uri.fromFile(file), type);
                                 startActivity(intent);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -388,7 +386,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     @Override
     public <T> void onSuccess(T data, String apiName, Bundle bundle) {
         // The flag is cleared on both success and failure so that checkStudentAndLike accepts the
-        // next tap. OkHttp answers on its own thread, so the dialogs change on the main thread.
+        // next tap. OkHttp answers on its own thread, so the progress dialog changes on the main thread.
         isLoading = false;
         hideProgressOnMainThread();
         if (data != null) {
@@ -426,7 +424,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                     });
                 } else {
                     String msg = jsonObject.getString("Message");
-                    showMessageOnMainThread(msg);
+                    AppUtils.showMessageDialog(activity, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -438,7 +436,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     public void onFailure(String errorMessage) {
         isLoading = false;
         hideProgressOnMainThread();
-        showMessageOnMainThread(getString(R.string.error_connection_failed));
+        AppUtils.showMessageDialog(activity, getString(R.string.error_connection_failed));
     }
 
     private void hideProgressOnMainThread() {
@@ -446,15 +444,6 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
             @Override
             public void run() {
                 showProgress(false);
-            }
-        });
-    }
-
-    private void showMessageOnMainThread(final String message) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppUtils.showMessageDialog(activity, message);
             }
         });
     }

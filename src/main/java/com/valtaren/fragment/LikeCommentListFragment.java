@@ -435,6 +435,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
             new JsonHttpClient().postJsonAsync(getString(R.string.web_service_new) +
                     "/" + tag, tag, jsonObject.toString(), this);
         } else {
+            isSending = false;
             commentEditText.setError(getString(R.string.error_invalid_comment));
         }
     }

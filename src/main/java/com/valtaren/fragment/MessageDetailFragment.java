@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -498,8 +497,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, f), MimeTypeMap.getSingleton().
+                                    intent.setDataAndType(Uri.fromFile(f), MimeTypeMap.getSingleton().
                                             getMimeTypeFromExtension(extension));
                                     startActivity(intent);
                                 } catch (Exception ex) {
@@ -754,8 +752,9 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                     String studentSchoolID = (String) view.getTag(R.id.attachment_title_textview);
                     String fullUrl = attachment.getAttachmentUrl();
                     // The local file name is the last path segment of the URL, so
-                    // ".../files/a.pdf" is stored and looked up as "a.pdf".
-                    String url = fullUrl.substring(fullUrl.lastIndexOf("/") + 1, fullUrl.length());
+                    // ".../files/a.pdf" is stored and looked up as "a.pdf"; without a URL it is the
+                    // attachment's name.
+                    String url = fullUrl == null ? attachment.getSchoolAttachment_Name() : fullUrl.substring(fullUrl.lastIndexOf("/") + 1, fullUrl.length());
                     String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name) + "/" + url;
                     File f = new File(pathName);
                     if (f.exists()) {
@@ -765,8 +764,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent.setDataAndType(FileProvider.getUriForFile(activity, DownloadIntentService.FILE_PROVIDER_AUTHORITY, f), type);
+                            intent.setDataAndType(Uri.fromFile(f), type);
                             startActivity(intent);
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -1,17 +1,15 @@
 package com.valtaren.service;
 
 import android.app.IntentService;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Build;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.crashlytics.android.Crashlytics;
@@ -34,10 +32,6 @@ import unnamed.AppUtils;
  * notification with id 1, which every download reuses.
  */
 public class DownloadIntentService extends IntentService {
-
-    /** Authority of the manifest's FileProvider, which hands the downloaded files to other apps. */
-    public static final String FILE_PROVIDER_AUTHORITY = "com.myly.kps.fileprovider";
-    private static final String CHANNEL_ID = "downloads";
 
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
@@ -79,12 +73,7 @@ public class DownloadIntentService extends IntentService {
         });
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // From Android 8 on, a notification is shown only in a channel the app has created.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
-        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder = new NotificationCompat.Builder(this);
 
         notificationBuilder.setContentTitle(getString(R.string.app_name))
                 .setContentText("Downloading " + f)
@@ -130,11 +119,7 @@ public class DownloadIntentService extends IntentService {
             // The viewer is started from the application context, which has no task, so this flag
             // is required.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // From Android 7 on, a file:// Uri may not leave the app: the viewer gets a content Uri
-            // from the FileProvider and the permission to read it.
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, newFile),
-                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext));
+            intent.setDataAndType(Uri.fromFile(newFile), MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext));
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             notificationBuilder.setContentIntent(pendingIntent);

@@ -1,11 +1,9 @@
 package com.valtaren.service;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -24,8 +22,6 @@ import unnamed.DefaultContextBase;
  * notification.
  */
 public class MylyGcmListenerService extends FirebaseMessagingService {
-
-    private static final String CHANNEL_ID = "school_notifications";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -84,13 +80,8 @@ public class MylyGcmListenerService extends FirebaseMessagingService {
                 // use default
             }
         }
-        // From Android 8 on, a notification is shown only in a channel the app has created.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        }
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(this, CHANNEL_ID)
+                new NotificationCompat.Builder(this)
                         .setDefaults(defaultsFlag)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setColor(getResources().getColor(R.color.colorBlack))

@@ -3,7 +3,6 @@ package com.valtaren.service;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,10 +46,8 @@ public class PopupService extends Service {
         final TextView message = (TextView) popupView.findViewById(R.id.popup_message);
         message.setText(msg);
 
-        // TYPE_SYSTEM_ERROR draws above other apps and needs the SYSTEM_ALERT_WINDOW permission;
-        // from Android 8.0 such windows must use TYPE_APPLICATION_OVERLAY.
-        final int LAYOUT_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        // TYPE_SYSTEM_ERROR draws above other apps and needs the SYSTEM_ALERT_WINDOW permission.
+        final int LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
         WindowManager.LayoutParams windowsParams =
                 new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,

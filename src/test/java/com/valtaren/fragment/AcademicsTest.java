@@ -49,7 +49,8 @@ import unnamed.ProviderUris;
 /**
  * The More screen's Academics, Time Table, Attendance and Exam Result, on the data set's first child (2001,
  * class 31: Monday Mathematics and Science, Tuesday English, Sunday off; attendance and holidays in December
- * 2026). The screens read the device's clock (not Robolectric's), so expectations are worked out from today.
+ * 2026). The screens read the device's clock (not Robolectric's), so expectations are worked out from today,
+ * and the attendance test moves its data by whole weeks into the month the screen opens on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicsTest extends AppTestBase {
@@ -103,24 +104,33 @@ public class AcademicsTest extends AppTestBase {
     }
 
     /**
-     * Attendance of December 2026: P, A, H/D and L on the 7th to 10th; holidays are Christmas, the winter break
-     * (28th to 31st in the month) and the four Sundays (the class's day off), so 31 - 9 working days. The panel
-     * lists the month's posts (present days only where the branch posts them), a day tap those from that day on;
-     * a post opens its details.
+     * Attendance of December 2026, moved to this month (the 7th, a Monday, to its first Monday): P, A, H/D and L
+     * on Monday to Thursday; holidays are Christmas (that week's Friday), the winter break (the Monday to Friday
+     * three weeks on, as far as it lies in the month) and the Sundays (the class's day off); the other days are
+     * working days. The panel lists the month's posts (present days only where the branch posts them), a day tap
+     * those from that day on; a post opens its details.
      */
     @Test
     public void attendanceCountsTheMonthAndListsItsPosts() throws Exception {
-        OptionsDetialActivity screen = openFromMore(R.id.more_options_attendance_container);
-        Calendar now = Calendar.getInstance();
-        int months = (2026 - now.get(Calendar.YEAR)) * 12 + Calendar.DECEMBER - now.get(Calendar.MONTH);
-        for (int i = 0; i < Math.abs(months); i++) {
-            screen.findViewById(months > 0 ? R.id.attendance_ic_next_imageview : R.id.attendance_ic_prev_imageview).performClick();
-            idle(300);
+        for (int id = 6001; id <= 6004; id++) {
+            moveToThisMonth("MessageQueue", "RootID", id);
         }
-        assertEquals("Dec 2026", text(screen, R.id.attendance_calendar_title_textview));
-        assertTrue(awaitCondition(() -> "Holiday (9)".equals(text(screen, R.id.attendance_holidays_textview)), 10000));
+        moveToThisMonth("HolidayMaster", "HolidayId", 6101);
+        moveToThisMonth("HolidayMaster", "HolidayId", 6102);
+        OptionsDetialActivity screen = openFromMore(R.id.more_options_attendance_container);
+        Calendar month = december(7);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        int lastDay = month.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int holidays = 1 + Math.min(5, lastDay - december(28).get(Calendar.DAY_OF_MONTH) + 1);
+        for (int day = 1; day <= lastDay; day++) {
+            month.set(Calendar.DAY_OF_MONTH, day);
+            holidays += month.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 0;
+        }
+        String holidayCount = "Holiday (" + holidays + ")";
+        assertEquals(new SimpleDateFormat("MMM yyyy", Locale.US).format(month.getTime()), text(screen, R.id.attendance_calendar_title_textview));
+        assertTrue(awaitCondition(() -> holidayCount.equals(text(screen, R.id.attendance_holidays_textview)), 10000));
         idle(300);
-        assertEquals(Arrays.asList("Working days (22)", "P (1)", "A (1)", "L (1)", "H/D (1)", "Holiday (9)"), Arrays.asList(
+        assertEquals(Arrays.asList("Working days (" + (lastDay - holidays) + ")", "P (1)", "A (1)", "L (1)", "H/D (1)", holidayCount), Arrays.asList(
                 text(screen, R.id.attendance_working_days_textview), text(screen, R.id.attendance_present_textview),
                 text(screen, R.id.attendance_absent_textview), text(screen, R.id.attendance_leave_textview),
                 text(screen, R.id.attendance_half_days_textview), text(screen, R.id.attendance_holidays_textview)));
@@ -128,7 +138,7 @@ public class AcademicsTest extends AppTestBase {
         CompactCalendarView calendar = (CompactCalendarView) screen.findViewById(R.id.attendance_compactcalendar_view);
         assertArrayEquals(new int[]{Calendar.SUNDAY}, (int[]) field(calendar, "dayOffIds"));
         Map<?, ?> marks = (Map<?, ?>) field(calendar, "eventsByDay");
-        int[] days = {7, 8, 9, 10, 25, 31};
+        int[] days = {7, 8, 9, 10, 25, 28};
         int[] colours = {R.color.attendance_present, R.color.attendance_absent, R.color.attendance_hd,
                 R.color.attendance_leave, R.color.attendance_holiday, R.color.attendance_holiday};
         for (int i = 0; i < days.length; i++) {
@@ -259,11 +269,42 @@ public class AcademicsTest extends AppTestBase {
         }
     }
 
+    /** The day of December 2026 as moved to this month: by the whole weeks from the 7th to this month's first Monday. */
     private static Calendar december(int day) {
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.DAY_OF_MONTH, 1);
+        while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            monday.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Calendar date = Calendar.getInstance();
         date.clear();
-        date.set(2026, Calendar.DECEMBER, day);
+        date.set(monday.get(Calendar.YEAR), monday.get(Calendar.MONTH), monday.get(Calendar.DAY_OF_MONTH) - 7 + day);
         return date;
+    }
+
+    /** Moves the dates of the server's row as december(day) moves its day. */
+    private void moveToThisMonth(String table, String key, int id) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        Calendar seventh = Calendar.getInstance();
+        seventh.clear();
+        seventh.set(2026, Calendar.DECEMBER, 7);
+        long days = Math.round((december(7).getTimeInMillis() - seventh.getTimeInMillis()) / 86400000.0);
+        JsonObject changes = new JsonObject();
+        for (JsonObject row : server.rows(table)) {
+            if (!row.has(key) || row.get(key).getAsInt() != id) {
+                continue;
+            }
+            for (String name : row.keySet()) {
+                String value = row.get(name).isJsonPrimitive() ? row.get(name).getAsString() : "";
+                if (!name.startsWith("_") && value.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d")) {
+                    Calendar date = Calendar.getInstance();
+                    date.setTime(format.parse(value));
+                    date.add(Calendar.DAY_OF_MONTH, (int) days);
+                    changes.addProperty(name, format.format(date.getTime()));
+                }
+            }
+        }
+        server.updateRow(table, key, id, changes);
     }
 
     /** A finger lifted on the day's cell of the shown month (a header row, then one row per week). */

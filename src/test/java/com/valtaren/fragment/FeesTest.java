@@ -224,12 +224,14 @@ public class FeesTest extends AppTestBase {
         sql("UPDATE tbl_Students SET isActive = 1");
 
         String gatewayError = fee.getString(R.string.payment_gatway_error);
-        for (String config : new String[]{"GatewayType = 2, PaymentActive = 0", "GatewayType = 1, PaymentActive = 1, Payment_Mid = ''"}) {
-            sql("UPDATE tblPaymentDetails SET " + config);
-            controller.pause().resume();
-            fee.findViewById(R.id.fee_detail_pay_now).performClick();
-            awaitAlert(gatewayError).dismiss();
-        }
+        sql("UPDATE tblPaymentDetails SET GatewayType = ?, PaymentActive = ?", 2, 0);
+        controller.pause().resume();
+        fee.findViewById(R.id.fee_detail_pay_now).performClick();
+        awaitAlert(gatewayError).dismiss();
+        sql("UPDATE tblPaymentDetails SET GatewayType = ?, PaymentActive = ?, Payment_Mid = ?", 1, 1, "");
+        controller.pause().resume();
+        fee.findViewById(R.id.fee_detail_pay_now).performClick();
+        awaitAlert(gatewayError).dismiss();
 
         JsonObject order = new JsonObject();
         order.addProperty("ORDER_ID", "2001-elsewhere_101");
@@ -335,7 +337,7 @@ public class FeesTest extends AppTestBase {
         return DatabaseUtils.queryNumEntries(SchoolDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDatabase(), "tbl_feeReceipt");
     }
 
-    private static void sql(String statement) {
-        SchoolDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL(statement);
+    private static void sql(String statement, Object... args) {
+        SchoolDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL(statement, args);
     }
 }

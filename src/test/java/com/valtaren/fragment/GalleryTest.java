@@ -111,8 +111,9 @@ public class GalleryTest extends AppTestBase {
         Intent chooser = awaitNextActivity(slider, 10000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", shared.getScheme());
-        assertTrue(new File(column("tbl_GallaryImages", "GallaryImageCompressLocal", "GallaryDetailID=2712")).length() > 0);
+        File local = new File(column("tbl_GallaryImages", "GallaryImageCompressLocal", "GallaryDetailID=2712"));
+        assertEquals(Uri.fromFile(local), shared);
+        assertTrue(local.length() > 0);
     }
 
     @Test
@@ -133,16 +134,19 @@ public class GalleryTest extends AppTestBase {
         assertEquals("Lovely photos", server.rows("GalleryComment").get(1).get("Comment").getAsString());
         assertEquals("2", column("tbl_GalleryLikeComments", "TotalComments", "GalleryID=2701"));
 
-        // A blank comment goes nowhere.
+        // A blank comment goes nowhere; the next good one is sent.
         input.setText("   ");
         comments.findViewById(R.id.like_comment_send_button).performClick();
         assertEquals(comments.getString(R.string.error_invalid_comment), input.getError().toString());
         assertEquals(1, server.requests("PostGalleryMasterComment").size());
+        input.setText("Well done");
+        comments.findViewById(R.id.like_comment_send_button).performClick();
+        assertTrue(awaitCondition(() -> list.getAdapter().getItemCount() == 3, 5000));
 
         // Back on the tab, the album counts the new comment; its like count lists who liked it.
         comments.finish();
         tab.pause().resume();
-        assertTrue(awaitCondition(() -> "2 Comments".equals(albumText(albums, "Annual Day 2026", R.id.gallery_comment_count_textview)), 5000));
+        assertTrue(awaitCondition(() -> "3 Comments".equals(albumText(albums, "Annual Day 2026", R.id.gallery_comment_count_textview)), 5000));
         album(albums, "Annual Day 2026").findViewById(R.id.gallery_like_count_textview).performClick();
         GalleryDetailActivity likes = Robolectric.buildActivity(GalleryDetailActivity.class, awaitNextActivity(main, 5000)).setup().get();
         assertEquals(2, ((RecyclerView) likes.findViewById(R.id.like_comment_recyclerview)).getAdapter().getItemCount());

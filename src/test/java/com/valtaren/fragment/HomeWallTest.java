@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -88,12 +89,12 @@ public class HomeWallTest extends AppTestBase {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8765/files/receipts/receipt-2601.pdf", download.getStringExtra("download_url"));
-        // Once downloaded, it opens in a viewer through the app's FileProvider.
+        // Once downloaded, it opens in a viewer.
         File receipt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 main.getString(R.string.app_name) + "/receipt-2601.pdf");
         receipt.getParentFile().mkdirs();
         assertTrue(receipt.createNewFile());
-        assertEquals("content", tap(main, wall, "Fee Receipt", R.id.wall_bottom_icon_container2).getData().getScheme());
+        assertEquals(Uri.fromFile(receipt), tap(main, wall, "Fee Receipt", R.id.wall_bottom_icon_container2).getData());
     }
 
     @Test

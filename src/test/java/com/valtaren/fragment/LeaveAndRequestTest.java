@@ -1,5 +1,6 @@
 package com.valtaren.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +55,13 @@ import unnamed.DefaultContextBase;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAndRequestTest extends AppTestBase {
 
-    /** "Apply For Leave": storage allowed, a file goes to the S3 bucket, the leave to the school, and it comes back in the sync. */
+    /** The main screen openFromMainMenu opened. */
+    private MainActivity main;
+
+    /**
+     * "Apply For Leave": storage allowed, a file goes to the S3 bucket, the leave to the school, and it comes back in the
+     * sync; its card on the wall opens it, and its file downloads with the bytes sent.
+     */
     @Test
     public void leaveWithAFileAppliedFromTheMainScreenComesBackInTheSync() throws Exception {
         Activity leave = openFromMainMenu("Apply For Leave");
@@ -71,7 +80,7 @@ public class LeaveAndRequestTest extends AppTestBase {
         assertEquals("", sent.getAsJsonArray("File_Base64String").get(0).getAsString());
         assertEquals(file.length(), sent.getAsJsonArray("File_Size").get(0).getAsLong());
         String key = sent.getAsJsonArray("File_Name").get(0).getAsString();
-        assertTrue(new File(leave.getFilesDir(), "s3/kps-parent-attachments/" + key).isFile());
+        assertTrue(new File(System.getProperty("s3.dir"), "kps-parent-attachments/" + key).isFile());
         shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(leave.getMainLooper()).idle();
         assertTrue(leave.isFinishing());
@@ -84,6 +93,19 @@ public class LeaveAndRequestTest extends AppTestBase {
         assertEquals("Leave Application", stored.getString(stored.getColumnIndex("ParentMessage_Title")));
         assertEquals(format("yyyy-MM-dd'T'00:00:00", from), stored.getString(stored.getColumnIndex("ParentMessages_FromDate")));
         stored.close();
+
+        RecyclerView wall = HomeWallTest.openHome(main);
+        HomeWallTest.card(wall, "Leave Application").findViewById(R.id.wall_cardview).performClick();
+        Intent open = awaitNextActivity(main, 5000);
+        assertEquals(replies.get(replies.size() - 1).get("ParentMessageID").getAsString() + "_leave", open.getStringExtra("MessageId"));
+        WallDetailsActivity detail = Robolectric.buildActivity(WallDetailsActivity.class, open).setup().get();
+        // The upload left its copy, named as the key, in Download/<app name>/; without it a tap downloads the file.
+        File download = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                detail.getString(R.string.app_name) + "/" + key);
+        assertTrue(download.delete());
+        ((ViewGroup) detail.findViewById(R.id.event_detail_attachment_container)).getChildAt(0).performClick();
+        runStartedServices();
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(download.toPath()));
     }
 
     /** The form's own checks: a missing reason and note, and a to-date before the from-date, send nothing. */
@@ -108,7 +130,7 @@ public class LeaveAndRequestTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity leave = openFromMainMenu("Apply For Leave");
         // A plain file where the bucket's folder goes: the upload can't store the object.
-        File bucket = new File(leave.getFilesDir(), "s3/kps-parent-attachments");
+        File bucket = new File(System.getProperty("s3.dir"), "kps-parent-attachments");
         bucket.getParentFile().mkdirs();
         assertTrue(bucket.createNewFile());
         leave.findViewById(R.id.apply_leave_attachment_button).performClick();
@@ -141,7 +163,7 @@ public class LeaveAndRequestTest extends AppTestBase {
         assertEquals("Please share the bus route map.", sent.get("Notes").getAsString());
         assertEquals("route.txt", sent.getAsJsonArray("File_ActualName").get(0).getAsString());
         String key = sent.getAsJsonArray("File_Name").get(0).getAsString();
-        assertTrue(new File(request.getFilesDir(), "s3/kps-special-requests/" + key).isFile());
+        assertTrue(new File(System.getProperty("s3.dir"), "kps-special-requests/" + key).isFile());
         shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(request.getMainLooper()).idle();
         assertTrue(request.isFinishing());
@@ -173,6 +195,7 @@ public class LeaveAndRequestTest extends AppTestBase {
     /** Logs in, syncs, and opens the screen of the main screen's floating-menu button with the label. */
     private Activity openFromMainMenu(String label) throws Exception {
         ActivityController<MainActivity> controller = loginAndSync();
+        main = controller.get();
         assertEquals(controller.get().getString(R.string.msg_sync), shownAlertMessage());
         shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The menu holds the buttons of the child's active menus, which the sync brought.

@@ -121,7 +121,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(name, name.matches("myphoto1101\\d+\\.png"));
         assertEquals("", request.get("File_Base64String").getAsString());
         for (String bucket : new String[] {"kps-student", "kps-student-compress"}) {
-            assertEquals(picture.length(), new File(profile.getFilesDir(), "s3/" + bucket + "/" + name).length());
+            assertEquals(picture.length(), new File(System.getProperty("s3.dir"), bucket + "/" + name).length());
         }
         assertEquals(server.baseUrl() + "students/" + name, serverImagePath(profile));
         // The picture is drawn once the view's next frame has been laid out.

@@ -70,6 +70,7 @@ public class QuizTest extends AppTestBase {
     public void answersAreSavedUploadedAndScored() throws Exception {
         QuizActivity quiz = startQuiz(loginAndSync().get());
         assertEquals("Q. Which is the largest planet of the solar system?", text(quiz, R.id.quiz_question_text_view));
+        assertEquals("1/3", text(quiz, R.id.question_no_textview) + "/" + text(quiz, R.id.question_total_textview));
         answer(quiz, R.id.quiz_option_two);
         quiz.findViewById(R.id.next_button_quiz).performClick();
         answer(quiz, R.id.quiz_option_one);
@@ -84,7 +85,7 @@ public class QuizTest extends AppTestBase {
         assertEquals("3 2 1 33.33", scoreOf(sentResult()) + " " + sentResult().get("Percentage").getAsString());
         String serverId = serverResult().get("ID").getAsString();
         assertEquals(serverId + " 1", column("QuizResult", "QuizResultServerId || ' ' || QuizResultIsSynced", "QuizMasterID=2901"));
-        assertEquals("2", column("QuizResultDetail", "count(*)", "QuizResultID='" + serverId + "'"));
+        assertEquals("2", column("QuizResultDetail", "count(*)", "QuizResultID=?", serverId));
 
         QuizActivity scores = Robolectric.buildActivity(QuizActivity.class, result).setup().get();
         assertEquals("3 2 1 33.33%", text(scores, R.id.quiz_result_total_question) + " " + text(scores, R.id.quiz_result_attempted)
@@ -165,7 +166,7 @@ public class QuizTest extends AppTestBase {
         assertEquals("2911 2", answer.get("QuizDetailID") + " " + answer.get("SelectedOption"));
         String serverId = serverResult().get("ID").getAsString();
         assertEquals(serverId + " 1", column("QuizResult", "QuizResultServerId || ' ' || QuizResultIsSynced", "QuizMasterID=2901"));
-        assertEquals("2911", column("QuizResultDetail", "QuizDetailID", "QuizResultID='" + serverId + "'"));
+        assertEquals("2911", column("QuizResultDetail", "QuizDetailID", "QuizResultID=?", serverId));
     }
 
     /** The server holds a completed result already: the app takes the server's result and says so. */

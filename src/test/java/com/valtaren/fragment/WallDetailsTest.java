@@ -11,10 +11,12 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.myly.kps.R;
 import com.valtaren.AppTestBase;
@@ -98,8 +100,12 @@ public class WallDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, HomeWallTest.card(wall, "School closed on 25 December").findViewById(R.id.wall_read_dot_imageview).getVisibility());
     }
 
+    /** An attachment without a URL is fetched from the school's attachment folder. */
     @Test
     public void newsletterListOpensTheNewsletterWithItsAttachment() throws Exception {
+        JsonObject noUrl = new JsonObject();
+        noUrl.add("NewsLetterAttachment_URL", JsonNull.INSTANCE);
+        server.updateRow("NewsLetterAttachment", "NewsLetterAttachment_ID", 4301, noUrl);
         MainActivity main = loginAndSync().get();
         OptionsDetialActivity list = Robolectric.buildActivity(OptionsDetialActivity.class,
                 fromMore(main, R.id.more_options_newsletter_container)).setup().get();
@@ -110,6 +116,10 @@ public class WallDetailsTest extends AppTestBase {
         assertTrue(awaitCondition(() -> "kps-chronicle-nov-2026.pdf".equals(text(detail, R.id.attachment_title_textview)), 5000));
         assertEquals("KPS Chronicle - November 2026", detail.getSupportActionBar().getTitle().toString());
         assertEquals("1", column(ProviderUris.newsLetter, "NewsLetter_IsRead", "NewsLetter_ID=4201"));
+        ((ViewGroup) detail.findViewById(R.id.message_detail_attachment_container)).getChildAt(0).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("http://127.0.0.1:8765/attachments/NewsLetter/11/21/kps-chronicle-nov-2026.pdf", download.getStringExtra("download_url"));
+        assertEquals("kps-chronicle-nov-2026.pdf", download.getStringExtra("url"));
     }
 
     @Test

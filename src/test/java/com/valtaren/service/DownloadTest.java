@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +35,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
 
-    /** A message's attachment is fetched into Download/<app name>/ and opened through the FileProvider. */
+    /** A message's attachment is fetched into Download/<app name>/ and opened in a viewer. */
     @Test
     public void attachmentIsDownloadedAndOpened() throws Exception {
         MainActivity main = loginAndSync().get();
@@ -62,13 +63,11 @@ public class DownloadTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notifications).getNotification(1);
         assertEquals("Download Completed", shadowOf(done).getContentTitle().toString());
-        assertNotNull(notifications.getNotificationChannel(done.getChannelId()));
 
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("content", view.getData().getScheme());
+        assertEquals(Uri.fromFile(file), view.getData());
         assertEquals("application/pdf", view.getType());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static View cardTitled(RecyclerView list, String title) {

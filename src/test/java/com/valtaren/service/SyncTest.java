@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.myly.kps.R;
 import com.valtaren.AppTestBase;
 import com.valtaren.MainActivity;
+import com.valtaren.OptionsDetialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -128,6 +133,27 @@ public class SyncTest extends AppTestBase {
         assertEquals(2, asked.size());
         assertEquals("", asked.get(1).get("LastSyncdate").getAsString());
         assertTrue(rows(ProviderUris.events, null).size() > 0);
+    }
+
+    /** Each time-table answer replaces the child's day-offs (Sunday), so a second sync keeps them and Attendance still counts them. */
+    @Test
+    public void dayOffsStayAfterASecondSync() throws Exception {
+        MainActivity main = loginAndSync().get();
+        String holidays = attendanceHolidays(main);
+        main.startSync(false);
+        runSync();
+
+        assertEquals(Arrays.asList("7"), rows(ProviderUris.timeTableDayOff, "student_serverID=2001", "DayId"));
+        assertEquals(holidays, attendanceHolidays(main));
+    }
+
+    /** The holidays, day-offs included, that More -> Attendance counts in this month: "Holiday (n)". */
+    private static String attendanceHolidays(MainActivity main) throws Exception {
+        main.findViewById(R.id.more_options_attendance_container).performClick();
+        OptionsDetialActivity screen = Robolectric.buildActivity(OptionsDetialActivity.class, awaitNextActivity(main, 5000)).setup().get();
+        TextView holidays = screen.findViewById(R.id.attendance_holidays_textview);
+        assertTrue(awaitCondition(() -> holidays.getText().toString().matches("Holiday \\(\\d+\\)"), 10000));
+        return holidays.getText().toString();
     }
 
     /** The values of a column (the first when none is named) of the rows matching the selection. */

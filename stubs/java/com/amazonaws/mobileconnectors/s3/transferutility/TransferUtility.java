@@ -1,8 +1,9 @@
 // Small replacement for com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility (AWS S3
-// transfer utility; S3 can't be had here). An upload copies the file, on a worker thread, to a
-// local folder named after the bucket (<files dir>/s3/<bucket>/<key>) and reports its states
-// (IN_PROGRESS, then COMPLETED, or an error and FAILED) to the observer's listener on the main
-// thread.
+// transfer utility; S3 can't be had here). An upload copies the file, on a worker thread, to
+// <folder>/<bucket>/<key> in one folder on this machine, which the school server replacement
+// (schoolserver.*) reads too: the system property s3.dir, default <java.io.tmpdir>/kps-s3. It
+// reports its states (IN_PROGRESS, then COMPLETED, or an error and FAILED) to the observer's
+// listener on the main thread.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -32,7 +33,8 @@ public class TransferUtility {
 
     public TransferUtility(AmazonS3Client s3, Context context) {
         this.s3 = s3;
-        this.root = new File(context.getFilesDir(), "s3");
+        // The same setting as schoolserver.SchoolData's s3 folder.
+        this.root = new File(System.getProperty("s3.dir", new File(System.getProperty("java.io.tmpdir"), "kps-s3").getPath()));
     }
 
     public TransferObserver upload(String bucket, String key, File file) {
