@@ -235,7 +235,7 @@ public class AcademicsTest extends AppTestBase {
         return openFromMore(loginAndSync().get(), entry);
     }
 
-    private static OptionsDetialActivity openFromMore(MainActivity main, int entry) throws Exception {
+    public static OptionsDetialActivity openFromMore(MainActivity main, int entry) throws Exception {
         main.findViewById(R.id.ic_nine_dot_imageview).performClick();
         main.findViewById(entry).performClick();
         OptionsDetialActivity screen = Robolectric.buildActivity(OptionsDetialActivity.class,

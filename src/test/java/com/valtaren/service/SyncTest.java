@@ -16,10 +16,10 @@ import com.myly.kps.R;
 import com.valtaren.AppTestBase;
 import com.valtaren.MainActivity;
 import com.valtaren.OptionsDetialActivity;
+import com.valtaren.fragment.AcademicsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,8 +149,7 @@ public class SyncTest extends AppTestBase {
 
     /** The holidays, day-offs included, that More -> Attendance counts in this month: "Holiday (n)". */
     private static String attendanceHolidays(MainActivity main) throws Exception {
-        main.findViewById(R.id.more_options_attendance_container).performClick();
-        OptionsDetialActivity screen = Robolectric.buildActivity(OptionsDetialActivity.class, awaitNextActivity(main, 5000)).setup().get();
+        OptionsDetialActivity screen = AcademicsTest.openFromMore(main, R.id.more_options_attendance_container);
         TextView holidays = screen.findViewById(R.id.attendance_holidays_textview);
         assertTrue(awaitCondition(() -> holidays.getText().toString().matches("Holiday \\(\\d+\\)"), 10000));
         return holidays.getText().toString();
