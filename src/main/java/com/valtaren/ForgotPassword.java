@@ -94,6 +94,7 @@ public class ForgotPassword extends BaseAppCompatActivity implements VolleyCallb
                 showResult(responseCode, msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showMessageDialog(this, getString(R.string.error_connection_failed));
             }
 
         } else {
