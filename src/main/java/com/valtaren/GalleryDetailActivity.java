@@ -39,7 +39,7 @@ public class GalleryDetailActivity extends AppCompatActivity {
                 setFullscreen(true);
                 setupLayout(optionType);
                 fragment = GallerySliderFragment.newInstance(getIntent().getStringExtra("galleryInfos"), getIntent().getIntExtra("position", 0));
-                showFragment();
+                if (savedInstanceState == null) showFragment();
             }
             else if (optionType.equals("LikeComment")){
                 setFullscreen(false);
@@ -48,7 +48,7 @@ public class GalleryDetailActivity extends AppCompatActivity {
                 fragment = LikeCommentListFragment.newInstance(getIntent().getIntExtra("galleryID", 0), getIntent().getIntExtra("galleryDetailId", 0),
                         getIntent().getIntExtra("totalLike", 0), getIntent().getIntExtra("totalComment", 0),
                         getIntent().getBooleanExtra("isLike", false), getIntent().getBooleanExtra("hasFocus", false));
-                showFragment();
+                if (savedInstanceState == null) showFragment();
             }
             //Logout
             receiver = new BroadcastReceiver() {
