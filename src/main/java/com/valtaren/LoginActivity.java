@@ -229,6 +229,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
                 jsonMessage = new JSONObject(result).getString("StudentDetails");
             } catch (Exception e) {
                 e.printStackTrace();
+                jsonMessage = getString(R.string.error_connection_failed);
             }
         } else {
             jsonMessage = getString(R.string.error_connection_failed);
