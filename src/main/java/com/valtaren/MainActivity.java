@@ -859,6 +859,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
           if (messageType != null) {
             if (messageType.equalsIgnoreCase("QuizResultConflict")) {
               handleNotification(intent);
+              cursor.close();
               return;
             }
           }
@@ -882,6 +883,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             Log.e("handleIntent", "app " + getString(R.string.app_name));
 
             extras.putString("com.valtaren.service.extra.DataId", databaseId);
+            bundle.putString("com.valtaren.service.extra.DataId", databaseId);
           } else {
 
             // Branches are tested in order and the first match wins, so exact names must come
@@ -891,7 +893,9 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             // procedure name stays empty.
             String procName = "";
 
-            if (messageType.equalsIgnoreCase("QuizCreate")
+            if (messageType == null) {
+              // Without a message type the procedure name stays empty.
+            } else if (messageType.equalsIgnoreCase("QuizCreate")
                 || messageType.equalsIgnoreCase("QuizResultConflict")) {
               procName = "GetStudentQuizCompressed";
             } else if (messageType.toLowerCase().contains(
@@ -1017,7 +1021,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
       DefaultContextBase db = new DefaultContextBase(this);
       selectTab(1);
 
-      messageType = bundle.getString("MessageType");
+      messageType = bundle.getString("MessageType", "");
       databaseServerId = bundle.getString("com.valtaren.service.extra.DataId");
 
       // ETA pushes carry the student under StudentID rather than MemberID.
@@ -1162,13 +1166,13 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
       } else if (messageType.toLowerCase().contains("resultpublish")) {
         serverId = bundle.getString("MainServerID");
         loadResultPublishedExamCard(serverId);
-      } else if (messageType.toLowerCase().contains("result published")) {
-        serverId = bundle.getString("MainServerID");
-        loadResultPublishedCard(serverId);
       } else if (messageType
           .toLowerCase().contains("other result published")) {
         serverId = bundle.getString("MainServerID");
         loadOtherResultCard(serverId);
+      } else if (messageType.toLowerCase().contains("result published")) {
+        serverId = bundle.getString("MainServerID");
+        loadResultPublishedCard(serverId);
       } else if (messageType.equalsIgnoreCase("Examcreate")
           || messageType.equals("ExamUpdate")
           || messageType.equals("examcancelled")
@@ -1267,6 +1271,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             .getColumnIndex("IsAdmin")) > 0);
         wallPost.E_EmpName = cursor.getString(cursor
             .getColumnIndex("E_EmpName"));
+        cursor.close();
       } else {
         cursor.close();
       }
@@ -1404,6 +1409,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
         openWallDetails(wallPost, wallPost.CardType);
       }
+      cursor.close();
     }
   }
 
@@ -1445,6 +1451,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             .getColumnIndex("MessageUniqueId"));
         openWallDetails(wallPost, wallPost.CardType);
       }
+      cursor.close();
     }
   }
 
@@ -1584,7 +1591,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             .getString(cursor
                 .getColumnIndex("UpdatedDateTime"));
         wallPost.IsAdmin = (cursor.getInt(cursor
-            .getColumnIndex("IsAdmin")) == 0);
+            .getColumnIndex("IsAdmin")) > 0);
         wallPost.SchoolLogo = cursor.getString(cursor
             .getColumnIndex("SchoolLogo"));
         wallPost.E_EmpName = cursor.getString(cursor
