@@ -48,6 +48,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     private TimerTask refreshTask;
     private Timer refreshTimer;
     private boolean isTracking = false;
+    private boolean isInForeground = false;
 
     protected int refreshInterval = 15;
     protected int countdown = refreshInterval;
@@ -95,6 +96,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        isInForeground = false;
         try {
             if (refreshTimer != null) {
                 refreshTimer.cancel();
@@ -108,6 +110,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        isInForeground = true;
         // onPause cancelled the countdown of a map already tracking: it starts again here.
         if (isTracking && refreshTimer == null) {
             refreshTimer = new Timer();
@@ -151,6 +154,8 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
 
                     if (!isTracking) {
                         isTracking = true;
+                    }
+                    if (isInForeground && refreshTimer == null) {
                         refreshTimer = new Timer();
                         startCountdown();
                         refreshTimer.schedule(refreshTask, 1000, 1000);
@@ -165,6 +170,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showMessageDialog(MapsActivity.this, getString(R.string.error_connection_failed));
             }
         } else {
             AppUtils.showCallbackDialog(MapsActivity.this, getString(R.string.error_connection_failed), new ConfirmCallback() {
@@ -213,6 +219,9 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void animateMarker(final LatLng newPosition) {
+        if (busMarker == null) {
+            return;
+        }
         final double[] startPosition = new double[] {busMarker.getPosition().latitude, busMarker.getPosition().longitude};
         final double[] endPosition = new double[] {newPosition.latitude, newPosition.longitude};
 
