@@ -196,7 +196,9 @@ public class OptionsDetialActivity extends BaseAppCompatActivity implements Paym
                 currentFragment = HandbookFragment.newInstance();
                 floatingMenu.setVisibility(View.GONE);
             }
-            if (currentFragment != null) {
+            if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.option_detail_container) instanceof BaseFragment) {
+                currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.option_detail_container);
+            } else if (currentFragment != null) {
                 // Added without a back stack entry, so back press never pops it; onBackPressed
                 // finishes the activity instead.
                 getSupportFragmentManager().beginTransaction().add(R.id.option_detail_container, currentFragment).commit();
