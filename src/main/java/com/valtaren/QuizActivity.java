@@ -145,7 +145,7 @@ public class QuizActivity extends AppCompatActivity {
                 currentFragment = QuizQuestionFragment.newInstance(wallPost, quizId, resultServerId, quizStartAppDateTime, isQuizSynced);
             }
 
-            if (currentFragment != null) {
+            if (currentFragment != null && savedInstanceState == null) {
                 // Even the first fragment goes on the back stack, so the stack holds one entry
                 // after onCreate.
                 addFragmentToBackStack();
@@ -188,10 +188,12 @@ public class QuizActivity extends AppCompatActivity {
                 /*If this is instance is of Quiz Result fragment than pop the bakstack till very first fragment*/
                     if (fragment instanceof QuizResultFragment) {
 
-                        // Popping inclusively from the first entry's id removes every entry, the
-                        // first one included.
+                        // Popping to the first entry's id removes every entry above it, keeping
+                        // the first one.
                         int fragmentId = getSupportFragmentManager().getBackStackEntryAt(0).getId();
-                        getSupportFragmentManager().popBackStack(fragmentId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getSupportFragmentManager().popBackStack(fragmentId, 0);
+                    } else {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
             } else {
