@@ -17,6 +17,8 @@ import unnamed.FabricInitializer;
 
 public class SplashActivity extends BaseAppCompatActivity {
 
+    private Timer timer;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +66,16 @@ public class SplashActivity extends BaseAppCompatActivity {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task,2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
