@@ -133,7 +133,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
 
 
             // An unrecognised card type adds no fragment and leaves the container empty.
-            if(fragment!=null) {
+            if(fragment!=null && savedInstanceState == null) {
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction()
                         .add(R.id.item_detail_container, fragment)
@@ -329,7 +329,7 @@ public class WallDetailsActivity extends BaseAppCompatActivity implements Paymen
 
     }
     private void refreshFragment() {
-        if(getSupportFragmentManager().getFragments()!=null && !isFinishing()) {
+        if(getSupportFragmentManager().getFragments()!=null && !getSupportFragmentManager().getFragments().isEmpty() && !isFinishing()) {
             // Relies on the first fragment being the BaseFragment added in onCreate. The
             // onPaymentSuccess and onPaymentError callbacks assume the same.
             BaseFragment fragment = (BaseFragment) getSupportFragmentManager().getFragments().get(0);
