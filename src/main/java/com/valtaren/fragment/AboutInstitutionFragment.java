@@ -108,10 +108,10 @@ public class AboutInstitutionFragment extends BaseFragment {
     }
 
     private void loadBranchDetails() {
-        // The density factor is truncated to int before scaling. At 1.5 density, (int) 1.5 = 1, so
-        // width is 600 px, not 900, and height is 200 px.
-        int width = ((int) AppUtils.dpToPixels(1, activity.getResources())) * 600;
-        int height = ((int) AppUtils.dpToPixels(1, activity.getResources())) * 200;
+        // The density factor is scaled before truncating to int. At 1.5 density, width is 900 px
+        // and height is 300 px.
+        int width = (int) (AppUtils.dpToPixels(1, activity.getResources()) * 600);
+        int height = (int) (AppUtils.dpToPixels(1, activity.getResources()) * 200);
         AppPreferences preferences = AppPreferences.getInstance(activity);
         int sessionId = preferences.getDefaultChildId();
         DefaultContextBase db = new DefaultContextBase(activity);
@@ -141,13 +141,13 @@ public class AboutInstitutionFragment extends BaseFragment {
                 String description = cursor.getString(cursor.getColumnIndex("Vision_AboutInstitution"));
                 // Four spellings of the break tag become newlines because a plain TextView would
                 // show the tags literally. Any other markup stays as text.
-                description = description.replaceAll("<br>", "\n")
+                description = description == null ? null : description.replaceAll("<br>", "\n")
                         .replaceAll("<br />", "\n")
                         .replaceAll("<br/ >", "\n")
                         .replaceAll("<br/>", "\n");
                 descriptionTextView.setText(description);
                 String address = cursor.getString(cursor.getColumnIndex("SchoolCompleteAddress"));
-                address = address.replaceAll("<br>", "\n")
+                address = address == null ? null : address.replaceAll("<br>", "\n")
                         .replaceAll("<br />", "\n")
                         .replaceAll("<br/ >", "\n")
                         .replaceAll("<br/>", "\n");
