@@ -330,8 +330,12 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                         submitting = false;
                         AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, child_date));
                     }
+                } else {
+                    submitting = false;
                 }
                 c.close();
+            } else {
+                submitting = false;
             }
         }
     }
@@ -388,6 +392,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
         // The tag holds the path string. Removal from attachmentPaths relies on this being equal
         // to the stored path.
         attachment_cancel.setTag(savedFile.getPath());
+        final long fileSizeKb = savedFile.length() / 1024;
         attachment_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,7 +402,9 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                     View attachmentsInnerLayout = (View) view.getParent().getParent();
 
                     attachmentContainer.removeView(attachmentsInnerLayout);
-                    attachmentPaths.remove(tag);
+                    if (attachmentPaths.remove(tag)) {
+                        totalFileSizeKb = totalFileSizeKb - fileSizeKb;
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -566,6 +573,9 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            submitting = false;
+            AppUtils.showMessageDialog(activity, "Unable to send leave request");
         }
     }
 
@@ -581,6 +591,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                 try {
                     fileActualNames.put(index, "");
                     fileNames.put(index, fileName);
+                    fileSizes.put(index, new File(path).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -615,6 +626,10 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
         if (!invalidField) {
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress(true);
+                fileActualNames = new JSONArray();
+                fileNames = new JSONArray();
+                fileSizes = new JSONArray();
+                transferIndexMap.clear();
                 // Attachments go to S3 when a transfer utility exists. Otherwise they are sent
                 // inline by submitWithoutAttachments.
                 if (!attachmentPaths.isEmpty()) {
@@ -688,7 +703,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public void onError(int id, Exception ex) {
-            Log.e("Profile TransferState :", ex.getMessage());
+            Log.e("Profile TransferState :", String.valueOf(ex.getMessage()));
             try {
                 uploadCount++;
                 int index = transferIndexMap.get(id);
@@ -723,8 +738,9 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                         String name = srcPath.getName();
                         // The extension keeps its leading dot, so it can be appended straight back
                         // to the cleaned base name.
-                        String ext = name.substring(name.lastIndexOf("."), name.length());
-                        name = srcPath.getName().substring(0, srcPath.getName().lastIndexOf("."));
+                        int dot = name.lastIndexOf(".");
+                        String ext = dot >= 0 ? name.substring(dot, name.length()) : "";
+                        name = dot >= 0 ? name.substring(0, dot) : name;
                         // Strips punctuation and spaces from the base name, then appends
                         // databaseId and the current time in milliseconds. For example, "My Note
                         // (1).pdf" becomes "MyNote1" + databaseId + millis + ".pdf".
