@@ -80,10 +80,12 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 } else {
                     slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             // Makes the panel re-measure after the list's visibility changed.
             slidingLayout.requestLayout();
