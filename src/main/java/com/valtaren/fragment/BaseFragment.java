@@ -33,6 +33,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDetach();
+    }
+
     public abstract void refresh();
 
     void showProgress(boolean show) {
