@@ -370,8 +370,12 @@ public class ClubHouseWallFragment extends BaseFragment implements WallPostListe
                         // if the child is deactive then show this message.
                         AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, studentName));
                     }
+                } else {
+                    isLoading = false;
                 }
                 cursor1.close();
+            } else {
+                isLoading = false;
             }
         }
     }
