@@ -283,9 +283,9 @@ public class CreateMessageFragment extends BaseFragment implements WallPostListe
 
                 // Put a space before the trailing two-character suffix if it is missing
                 int index = createTime.lastIndexOf(" ");
-                // For "10:30AM", lastIndexOf gives -1, which is below 5, so the result is "10:30
+                // For "10:30AM", lastIndexOf gives -1, which is not 4, so the result is "10:30
                 // AM".
-                if (index < createTime.length() - 2) {
+                if (index != createTime.length() - 3) {
                     createTime = createTime.substring(0, createTime.length() - 2) + " " + createTime.substring(createTime.length() - 2, createTime.length());
                 }
 
