@@ -250,7 +250,7 @@ public class EventDetailsFragment extends BaseFragment {
         String wallPostCreateDate = wallPost.CreateDate;
         if (wallPostCreateDate != null && wallPostCreateDate.contains(".")) {
             int indexOfDot = wallPostCreateDate.indexOf(".");
-            wallPostCreateDate = wallPostCreateDate.substring(0, indexOfDot - 1);
+            wallPostCreateDate = wallPostCreateDate.substring(0, indexOfDot);
         }
         // The date is parsed as "yyyy-MM-dd'T'HH:mm:ss" and rewritten as "yyyy-MM-dd hh:mm a"
         // before the final formatting.
@@ -408,10 +408,10 @@ public class EventDetailsFragment extends BaseFragment {
                     detailTextView.setText(detail);
                 }
 
-                // This compares case-sensitively, while the branch choice in onResume does not.
-                // Only the exact "leave" type shows the status block; everything else gets the
-                // comment list.
-                if (messageType.equals("leave")) {
+                // This compares case-insensitively, like the branch choice in onResume.
+                // Only the "leave" type, in any capitalisation, shows the status block; everything
+                // else gets the comment list.
+                if (messageType.equalsIgnoreCase("leave")) {
 
                     leaveStatusContainer.setVisibility(View.VISIBLE);
                     leaveStatusDivider.setVisibility(View.VISIBLE);
