@@ -49,6 +49,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
      * it would leave the adapter showing a stale list.
      */
     private ArrayList<WallPost> posts;
+    /** Counts day requests; only the response to the latest one is shown. */
+    private int dayRequestSeq;
     private WallAdapter adapter;
     private TextView emptyView;
     private View rootView;
@@ -100,6 +102,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
         view.findViewById(R.id.ic_next_imageview).setOnClickListener(this);
         view.findViewById(R.id.ic_prev_imageview).setOnClickListener(this);
+        calendarTitleTextView.setOnClickListener(this);
 
         calendarView.setUseThreeLetterAbbreviation(true);
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
@@ -108,9 +111,13 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                 // The task receives the date as zero-padded yyyyMMdd with no separators.
                 String dateString = DateUtils.format2("yyyyMMdd", date);
+                final int seq = ++dayRequestSeq;
                 UpdateListener callback = new UpdateListener() {
                     @Override
                     public <T> void notifyResult(T result) {
+                        if (seq != dayRequestSeq) {
+                            return;
+                        }
                         // The list is cleared before the result is checked, so a null or empty
                         // result still removes the previous date's posts.
                         posts.clear();
