@@ -214,7 +214,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                 String dueEmail = dueEmailEditText.getText().toString().trim();
                 if (dueEmailEditText.getText().toString().trim().equalsIgnoreCase("")) {
                     AppUtils.showMessageDialog(activity, "Please Enter your Email");
-                } else if (dueEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (dueEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     // For a due-fee link, orderId and transactionId are cleared so the request
                     // sends empty values, not ones left from an earlier load.
                     orderId = "";
@@ -230,7 +230,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                 String receiptEmail = receiptEmailEditText.getText().toString().trim();
                 if (receiptEmailEditText.getText().toString().trim().equalsIgnoreCase("")) {
                     AppUtils.showMessageDialog(activity, "Please Enter your Email");
-                } else if (receiptEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (receiptEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     sendPaymentLink(receiptEmail, 1);
                 } else {
                     AppUtils.showMessageDialog(activity, "Invalid email address");
@@ -265,11 +265,13 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                                 if (!paymentActive) {
                                     String message = getString(R.string.payment_gatway_error);
                                     AppUtils.showMessageDialog(activity, message);
+                                    mCursor.close();
                                     return;
                                 }
                             } else if ((merchantId == null || merchantId.trim().length() < 1) || !paymentActive) {
                                 String message = getString(R.string.payment_gatway_error);
                                 AppUtils.showMessageDialog(activity, message);
+                                mCursor.close();
                                 return;
                             }
 
@@ -298,6 +300,8 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
                                 };
                                 AppUtils.showConfirmDialog(activity, "Ok", "Cancel", "Proceed to payment?", confirmCallback);
                             }
+                            if (cursor != null)
+                                cursor.close();
 
                         } else {
                             String message = getString(R.string.child_deactive_msg, firstName);
@@ -669,9 +673,9 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             options.put("image", logoUrl);
             options.put("currency", "INR");
             // Razorpay takes the amount in the smallest currency unit, so rupees are multiplied by
-            // 100. For example, "1500.50" becomes 150050.0. The base feeAmount is used here, not
-            // payableAmount, so the convenience fee is not part of this figure.
-            options.put("amount", Double.parseDouble(feeAmount) * 100);
+            // 100 and rounded to a whole number. For example, "1500.50" becomes 150050. The base
+            // feeAmount is used here, not payableAmount, so the convenience fee is not part of this figure.
+            options.put("amount", Math.round(Double.parseDouble(feeAmount) * 100));
 
             JSONObject theme = new JSONObject();
             theme.put("color", "#5398FF");
