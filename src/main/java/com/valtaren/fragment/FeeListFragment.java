@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.myly.kps.R;
 import com.valtaren.WallDetailsActivity;
@@ -161,6 +162,7 @@ public class FeeListFragment extends BaseFragment implements WallPostListener {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to open this receipt", Toast.LENGTH_SHORT).show();
                 }
 
             }
