@@ -344,8 +344,12 @@ public class GalleryFragment extends BaseFragment implements WallPostListener, U
                         AppUtils.showMessageDialog(activity,
                                 getString(R.string.child_deactive_msg, studentFirstName));
                     }
+                } else {
+                    likeInProgress = false;
                 }
                 cursor.close();
+            } else {
+                likeInProgress = false;
             }
         }
     }
