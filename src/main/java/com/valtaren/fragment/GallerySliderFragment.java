@@ -60,7 +60,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
 
     /**
      * Allows only one like post at a time. It is set in toggleLike and cleared in onSuccess, in
-     * onFailure, and when the student is inactive.
+     * onFailure, and when the student is inactive or not found.
      */
     private boolean requestInProgress = false;
 
@@ -231,7 +231,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                     if (galleryInfo.commentGalleryDetailId > 0) {
                         commentImage = R.drawable.ic_comment_blue;
                     }
-                    if (galleryInfo.likeGalleryDetailId > 0) {
+                    if (galleryInfo.likeGalleryDetailId > 0 && !galleryInfo.isSoftDeleted) {
                         likeImage = R.drawable.ic_like_blue;
                     }
                     likeImageView.setImageResource(likeImage);
@@ -259,7 +259,9 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                downloadImage(galleryInfos.get(viewPager.getCurrentItem()));
+                if (viewPager.getCurrentItem() < galleryInfos.size()) {
+                    downloadImage(galleryInfos.get(viewPager.getCurrentItem()));
+                }
             }
         });
 
@@ -502,8 +504,12 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                         requestInProgress = false;
                         AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, studentName));
                     }
+                } else {
+                    requestInProgress = false;
                 }
                 cursor.close();
+            } else {
+                requestInProgress = false;
             }
         }
     }
@@ -588,9 +594,6 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
         if (!file.exists()) {
             progressDialog2 = LoadingDialog.show(activity);
             downloadFile(dir, downloadUrl, fileName, galleryInfo);
-            // Records the local path as soon as the download starts, before the background thread
-            // has finished.
-            dbContext.updateGalleryImageCompressLocal(dir + fileName, galleryInfo.galleryId + "", galleryInfo.gallaryDetailID + "", studentMasterId + "");
         } else {
             galleryInfo.gallaryImageCompressLocal = file.getAbsolutePath();
             shareImage(galleryInfo);
@@ -607,7 +610,10 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
             public void run() {
                 final File file = new File(dir + fileName);
                 Uri uri = Uri.fromFile(file);
+                boolean downloaded = file.exists();
                 if (!file.exists()) {
+                    InputStream input = null;
+                    OutputStream output = null;
                     try {
                         URL url = new URL(downloadUrl);
                         // The multi-argument URI constructor quotes characters that are illegal in
@@ -621,8 +627,8 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                         int fileLength = connection.getContentLength();
 
                         // download the file
-                        InputStream input = new BufferedInputStream(url.openStream());
-                        OutputStream output = new FileOutputStream(dir + fileName);
+                        input = new BufferedInputStream(url.openStream());
+                        output = new FileOutputStream(dir + fileName);
 
                         byte data[] = new byte[1024];
                         long total = 0;
@@ -640,6 +646,8 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                         output.flush();
                         output.close();
                         input.close();
+                        downloaded = true;
+                        new DefaultContextBase(activity).updateGalleryImageCompressLocal(dir + fileName, galleryInfo.galleryId + "", galleryInfo.gallaryDetailID + "", studentMasterId + "");
 
                         // Asks the media scanner to index the new file so it appears in gallery
                         // apps.
@@ -652,17 +660,36 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            if (output != null) output.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (input != null) input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (!downloaded) {
+                        file.delete();
                     }
                 }
-                galleryInfo.gallaryImageCompressLocal = file.getAbsolutePath();
+                final boolean shareable = downloaded;
+                if (shareable) {
+                    galleryInfo.gallaryImageCompressLocal = file.getAbsolutePath();
+                }
 
                 // Runs after the download attempt ends, whether or not it succeeded. Dismissing
-                // the dialog and sharing must happen on the UI thread.
+                // the dialog must happen on the UI thread, and sharing follows only a complete file.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog2.dismiss();
-                        shareImage(galleryInfo);
+                        if (shareable) {
+                            shareImage(galleryInfo);
+                        }
                     }
                 });
             }
