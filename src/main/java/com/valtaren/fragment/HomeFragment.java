@@ -264,9 +264,8 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                                         intent2.putExtra("EmployeeId", empId);
                                         intent2.putExtra("isReply", isReply);
                                         startActivity(intent2);
-                                    } else {
-                                        cursor.close();
                                     }
+                                    cursor.close();
                                 }
                             } else
                                 openWallDetails(messageId + "_" + messageType, post.CardType, isReply, post.MessageColor);
@@ -394,32 +393,37 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                 JSONObject jsonObject = new JSONObject(data.toString());
                 int status = jsonObject.getInt("Status");
                 if (status == 1) {
-                    // selectedPosition was set in onWallViewClicked just before the like request
-                    // was sent, and it identifies which card this response belongs to.
-                    final WallPost post = wallPosts.get(selectedPosition);
-                    String result = jsonObject.get("Result").toString().replace("[", "").replace("]", "");
-                    String sampleDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
-                    DefaultContextBase db = new DefaultContextBase(activity);
-                    final boolean isLike = post.Message_Type.equals("1");
-                    db.saveGallery(result, post.MessageServerID, loginSession.getDefaultChildId(), studentName, enrollmentNo, loginSession.getDataId(), sampleDate, !isLike);
-                    // Worked example: messageCount 4 with Message_Type "1" becomes 5 and
-                    // Message_Type "0". With Message_Type "0" it becomes 3 and "1".
-                    int likeCount = post.messageCount;
-                    if (isLike) {
-                        likeCount++;
-                    } else {
-                        likeCount--;
-                    }
-                    post.messageCount = likeCount;
-                    post.Message_Type = isLike ? "0" : "1";
-                    wallPosts.set(selectedPosition, post);
-                    db.saveGalleryLikeCount(post.MessageServerID, likeCount, loginSession.getDataId());
-                    final int resultId = Integer.parseInt(result);
+                    final String result = jsonObject.get("Result").toString().replace("[", "").replace("]", "");
+                    // The list is reloaded on the main thread, so the card is read and updated there too.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            wallAdapter.notifyDataSetChanged();
-                            ((MainActivity) activity).updateFragments(post.MessageServerID, resultId, isLike, false);
+                            try {
+                                // selectedPosition was set in onWallViewClicked just before the like request
+                                // was sent, and it identifies which card this response belongs to.
+                                final WallPost post = wallPosts.get(selectedPosition);
+                                String sampleDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
+                                DefaultContextBase db = new DefaultContextBase(activity);
+                                final boolean isLike = post.Message_Type.equals("1");
+                                db.saveGallery(result, post.MessageServerID, loginSession.getDefaultChildId(), studentName, enrollmentNo, loginSession.getDataId(), sampleDate, !isLike);
+                                // Worked example: messageCount 4 with Message_Type "1" becomes 5 and
+                                // Message_Type "0". With Message_Type "0" it becomes 3 and "1".
+                                int likeCount = post.messageCount;
+                                if (isLike) {
+                                    likeCount++;
+                                } else {
+                                    likeCount--;
+                                }
+                                post.messageCount = likeCount;
+                                post.Message_Type = isLike ? "0" : "1";
+                                wallPosts.set(selectedPosition, post);
+                                db.saveGalleryLikeCount(post.MessageServerID, likeCount, loginSession.getDataId());
+                                final int resultId = Integer.parseInt(result);
+                                wallAdapter.notifyDataSetChanged();
+                                ((MainActivity) activity).updateFragments(post.MessageServerID, resultId, isLike, false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 } else {
@@ -449,10 +453,9 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
     }
 
     private void checkStudentAndLike(WallPost post) {
-        // Taps are ignored while a like request is outstanding. The flag is cleared in onSuccess
-        // and onFailure, or right away when the child is inactive.
+        // Taps are ignored while a like request is outstanding. The flag is set only when a
+        // request is sent, and cleared in onSuccess and onFailure.
         if (!isLoading) {
-            isLoading = true;
             DefaultContextBase db = new DefaultContextBase(activity);
             Cursor cursor = db.getStudentDetails("" + loginSession.getDefaultChildId());
             if (cursor != null) {
@@ -461,6 +464,7 @@ public class HomeFragment extends BaseFragment implements WallPostListener, Resu
                     enrollmentNo = cursor.getString(cursor.getColumnIndex("StudentUID"));
                     boolean isActive = cursor.getInt(cursor.getColumnIndex("isActive")) == 1;
                     if (isActive) {
+                        isLoading = true;
                         postGalleryLike(post);
 
                     } else {
