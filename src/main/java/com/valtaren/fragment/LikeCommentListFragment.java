@@ -61,6 +61,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
      */
     private String databaseId, studentFirstName, enrollmentNo, masterCommentTag = "PostGalleryMasterComment",
             detailCommentTag = "PostGalleryDetailComment";
+    private String sentComment;
     private EditText commentEditText;
     private RecyclerView recyclerView;
     private LikeCommentAdapter adapter;
@@ -184,8 +185,8 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                         // Result may come wrapped as a JSON array; stripping the brackets turns
                         // [123] into the id "123".
                         String responseGalleryId = response.get("Result").toString().replace("[", "").replace("]", "");
-                        // The stored text is whatever the field holds when the response arrives.
-                        String comment = commentEditText.getText().toString();
+                        // The stored text is the comment that was posted.
+                        String comment = sentComment;
                         // The creation time comes from the device clock.
                         String createdDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
                         DefaultContextBase db = new DefaultContextBase(activity);
@@ -214,7 +215,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                     if (status == 1) {
 
                         String responseCommentId = response.get("Result").toString().replace("[", "").replace("]", "");
-                        String comment = commentEditText.getText().toString();
+                        String comment = sentComment;
                         String createdDate = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss");
                         DefaultContextBase db = new DefaultContextBase(activity);
                         db.insertGalleryDetailComment(responseCommentId, galleryDetailId, studentMasterId,
@@ -393,8 +394,12 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                         isSending = false;
                         AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, studentFirstName));
                     }
+                } else {
+                    isSending = false;
                 }
                 cursorStudent.close();
+            } else {
+                isSending = false;
             }
         }
     }
@@ -416,6 +421,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
                 jsonObject.put("EnrollmentNo", enrollmentNo);
                 jsonObject.put("DatabaseID", databaseId);
                 jsonObject.put("Comment", comment);
+                sentComment = comment;
                 // Exactly one of GalleryDetailID or GalleryMasterID is sent, and the tag chosen
                 // here decides which local table onSuccess updates.
                 if (galleryDetailId > 0) {
