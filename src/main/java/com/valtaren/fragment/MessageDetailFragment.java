@@ -680,6 +680,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                 messageDate = eventDetail.createDate;
             postedByTextView.setText(eventDetail.messageTitle);
             String body = eventDetail.message_Body
+                    .replaceAll("<br>", "\n")
                     .replaceAll("<br />", "\n")
                     .replaceAll("<br/ >", "\n")
                     .replaceAll("<br/>", "\n");
@@ -881,6 +882,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
                     if (message == null || message.trim().length() < 1) {
                         message = getString(R.string.error_invalid_message_reply);
                         editText.setError(message);
+                        cursor.close();
                         return;
                     }
                     if (AppUtils.isNetworkConnected(activity)) {
