@@ -350,6 +350,8 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
                 students.clear();
                 int id = studentSession.getParentId();
                 childContainer.removeAllViews();
+                childrenCollapsed = true;
+                childArrowView.setImageResource(R.drawable.ic_arrow_down_blue);
 
                 final DefaultContextBase u = new DefaultContextBase(activity);
                 Cursor cursor = u.getStudentsByParent(id);
