@@ -417,6 +417,7 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
 
             if (mb > 10) {
                 AppUtils.showToast(activity, "You can't upload file of size more than 10 MB.");
+                showProgress(false);
             } else {
                 // With no TransferUtility (blank bucket) the image goes to the web service as
                 // Base64 instead of S3.
@@ -427,6 +428,8 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            AppUtils.showToast(activity, "Could not upload the selected file.");
         }
     }
 
@@ -489,6 +492,8 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
             transferUtility.resume(observer.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            AppUtils.showToast(activity, "Could not upload the selected file.");
         }
     }
 
@@ -502,6 +507,7 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
             postImageUpload(fileName, AppUtils.fileToBase64(filePath));
         } else {
             Toast.makeText(activity, "Invalid file extention.", Toast.LENGTH_SHORT).show();
+            showProgress(false);
         }
     }
 
