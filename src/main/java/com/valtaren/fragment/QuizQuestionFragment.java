@@ -27,9 +27,11 @@ import com.valtaren.model.Result;
 import com.valtaren.model.wall.WallPost;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -332,6 +334,9 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
                     quiz.setQuizResultDetailId(cursor.getInt(cursor.getColumnIndex("ResultDetailId")));
                     if (selectedOption > 0) {
                         attemptedCount++;
+                        if (selectedOption == quiz.getCorrectAnswer()) {
+                            correctQuizIds.add(quiz.getId());
+                        }
                     }
                     quizzes.add(quiz);
                 } while (cursor.moveToNext());
@@ -344,6 +349,7 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
                     }
                 });
             }
+            cursor.close();
         }
     }
 
@@ -494,7 +500,7 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
         if (totalQuestions > 0) {
             percentage = correctCount * 100.0F / totalQuestions;
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         percentage = Float.parseFloat(df.format(percentage));
 
         if (AppUtils.isNetworkConnected(activity)) {
