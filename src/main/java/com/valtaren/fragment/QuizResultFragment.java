@@ -17,7 +17,9 @@ import com.valtaren.model.Quiz;
 import com.valtaren.model.wall.WallPost;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
@@ -71,6 +73,7 @@ public class QuizResultFragment extends BaseFragment {
         // Without a wall post there is nothing to show, so the host activity is closed.
         if (wallPost == null) {
             activity.finish();
+            return;
         }
         quizzes = new ArrayList<>();
 
@@ -207,7 +210,7 @@ public class QuizResultFragment extends BaseFragment {
         // of 9 gives 77.777…, which the "#.00" format rounds to 77.78.
         if (totalQuestion > 0)
             percentage = correctCount * 100.0f / totalQuestion;
-        DecimalFormat formatter = new DecimalFormat("#.00");
+        DecimalFormat formatter = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding goes through text and back to a float. A zero percentage formats as ".00",
         // which still parses as 0.0.
         percentage = Float.parseFloat(formatter.format(percentage));
