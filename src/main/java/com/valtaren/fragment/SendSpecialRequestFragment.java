@@ -183,7 +183,9 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
                     String attachmentPath = (String) v.getTag();
                     // Relies on the layout: the row is the grandparent of the remove icon.
                     attachmentContainer.removeView((View) v.getParent().getParent());
-                    attachmentPaths.remove(attachmentPath);
+                    if (attachmentPaths.remove(attachmentPath)) {
+                        totalSize = totalSize - attachment.fileSize / 1024;
+                    }
                 }
             });
             listItem.setTag(attachment);
@@ -363,6 +365,10 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
         }
     }
     private void prepareUpload() {
+        actualNames = new JSONArray();
+        fileNames = new JSONArray();
+        fileSizes = new JSONArray();
+        transferIndexMap.clear();
         // Bucket settings are looked up for this student and database; only the first row is used.
         Cursor cursor = new DefaultContextBase(activity).getPoolInfo("AttachmentSpecialRequestBucket", studentId, databaseId);
         if (cursor != null) {
@@ -402,11 +408,12 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
                         File file=new File(path);
                         fileSizes.put(index,file.length());
                         String name = file.getName();
-                        String ext = name.substring(name.lastIndexOf("."), name.length());
+                        int dot = name.lastIndexOf(".");
+                        String ext = dot >= 0 ? name.substring(dot, name.length()) : "";
                         // Example: "My Report(1).pdf" with databaseId "12" becomes "MyReport1" +
                         // "12" + the current millis, and ".pdf" is appended after. Punctuation is
                         // stripped first, then spaces.
-                        String actualName = name.substring(0, name.lastIndexOf(".")).replaceAll("[^\\w\\s]", "").replaceAll(" ", "") + databaseId + Calendar.getInstance().getTimeInMillis();
+                        String actualName = (dot >= 0 ? name.substring(0, dot) : name).replaceAll("[^\\w\\s]", "").replaceAll(" ", "") + databaseId + Calendar.getInstance().getTimeInMillis();
                         fileNames.put(index,actualName+ext); //Upload Name
                         String destinationPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name);
                         File destinationFile = new File(destinationPath, actualName + ext);   // Copy File Name
@@ -444,6 +451,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
                 try {
                     actualNames.put(index,"");
                     fileNames.put(index,fileName);
+                    fileSizes.put(index, new File(path).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -516,8 +524,12 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
                         sending = false;
                         AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, name));
                     }
+                } else {
+                    sending = false;
                 }
                 cursor.close();
+            } else {
+                sending = false;
             }
         }
     }
@@ -564,6 +576,8 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
             new JsonHttpClient(getContext(), getString(R.string.web_service_new) + "PostStudentSpecialRequest", Request.Method.POST, "PostStudentSpecialRequest", request.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            sending = false;
         }
     }
 
