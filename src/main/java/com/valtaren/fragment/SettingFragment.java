@@ -175,6 +175,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showMessageDialog(activity, getString(R.string.error_connection_failed));
         }
 
     }
