@@ -63,6 +63,8 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
     private int dobMonth;
     private int dobDay;
 
+    private boolean fieldsFilled;
+
     /**
      * This tag is used twice: it is appended to the base URL as the endpoint name, and onResponse
      * uses it to pick out this request's reply. Renaming it changes both.
@@ -149,6 +151,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
         cityField = (EditText) view.findViewById(R.id.profile_city_edittext);
         stateField = (EditText) view.findViewById(R.id.profile_state_edittext);
         pinCodeField = (EditText) view.findViewById(R.id.profile_pin_code_edittext);
+        fieldsFilled = false;
 
         dobField.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +167,10 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
 
         setHasOptionsMenu(true);
 
-        loadStudentInfo();
+        if (!fieldsFilled) {
+            loadStudentInfo();
+            fieldsFilled = true;
+        }
     }
 
     @Override
