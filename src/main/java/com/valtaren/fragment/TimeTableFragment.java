@@ -47,6 +47,7 @@ public class TimeTableFragment extends BaseFragment {
     private int currentIndex = -1;
     private boolean classActive;
     private String calendarUniqueId;
+    private int loadGeneration;
 
     public static TimeTableFragment newInstance() {
         return new TimeTableFragment();
@@ -75,6 +76,7 @@ public class TimeTableFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created per view, so a recreated view starts again at today.
         calendar = Calendar.getInstance();
+        currentIndex = -1;
         dbHelper = new DefaultContextBase(activity);
         classId = AppPreferences.getInstance(activity).getDefaultChildId();
         periods = new ArrayList<>();
@@ -270,7 +272,22 @@ public class TimeTableFragment extends BaseFragment {
         // date. The callback appends to this list.
         periods.clear();
         adapter.notifyDataSetChanged();
-        final TimeTableLoadTask timeTableLoadTask = new TimeTableLoadTask(activity, loadCallback);
+        final int generation = ++loadGeneration;
+        final TimeTableLoadTask timeTableLoadTask = new TimeTableLoadTask(activity, new UpdateListener() {
+
+            @Override
+            public <T> void notifyResult(T result) {
+                if (generation == loadGeneration) {
+                    loadCallback.notifyResult(result);
+                }
+            }
+
+            @SafeVarargs
+            @Override
+            public final <T> void notifyResults(T... results) {
+
+            }
+        });
         // Order is class id, weekday 1 to 7, calendar id.
         final String params[] = {"" + classId, "" + day, calendarUniqueId};
         AsyncTaskExecutor.executeOnBestExecutor(timeTableLoadTask, params);
