@@ -134,9 +134,11 @@ public class DownloadIntentService extends IntentService {
             while ((count = is.read(data)) != -1) {
                 total += count;
                 // For example, 512000 bytes read of a 1024000-byte content length gives 50.
-                int percentCompleted = (int) (total * 100 / length);
+                if (length > 0) {
+                    int percentCompleted = (int) (total * 100 / length);
 
-                updateProgress(percentCompleted);
+                    updateProgress(percentCompleted);
+                }
                 os.write(data, 0, count);
             }
 
