@@ -23,7 +23,10 @@ public class PopupService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        showPopup(intent.getStringExtra("message"));
+        if (intent != null)
+            showPopup(intent.getStringExtra("message"));
+        else
+            stopSelf();
         return Service.START_STICKY;
     }
 
@@ -40,6 +43,9 @@ public class PopupService extends Service {
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+
+        if (popupView != null)
+            windowManager.removeView(popupView);
 
         popupView = inflater.inflate(R.layout.popup_payment_init, null);
 
