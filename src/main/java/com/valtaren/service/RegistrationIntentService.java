@@ -129,7 +129,7 @@ public class RegistrationIntentService extends IntentService implements VolleyCa
 
             // ANDROID_ID is 16 hex characters. When it is present it fills the whole result, so
             // the IMEI and SIM serial are cut off; they only contribute when it is absent.
-            telephonyUID = telephonyUID.substring(0, 16);
+            telephonyUID = telephonyUID.substring(0, Math.min(16, telephonyUID.length()));
             Log.e("uuid ", "uuid " + telephonyUID);
             userSession.setDeviceUuid(telephonyUID);
         }
