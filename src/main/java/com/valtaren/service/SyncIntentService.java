@@ -77,6 +77,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -115,8 +116,8 @@ public class SyncIntentService extends Service {
     private boolean initialSync = true;
     /**
      * Any worker thread that inserted new user-visible rows sets this. It is read once after all
-     * workers are joined, to add MESSAGE_COUNT to the final broadcast. This class only ever sets
-     * it to true, so once raised it stays raised for later passes in the same service instance.
+     * workers are joined, to add MESSAGE_COUNT to the final broadcast. It is cleared at the start
+     * of every pass.
      */
     private boolean hasNewData = false;
     /**
@@ -218,6 +219,7 @@ public class SyncIntentService extends Service {
                 super.run();
                 AppPreferences appPreferences = AppPreferences.getInstance(getApplicationContext());
                 initialSync = appPreferences.isNewApi();
+                hasNewData = false;
                 String lastSyncVar = lastSyncDate;
                 // This is the first pass after switching to this API. Local user data and the
                 // stored sync date are wiped and the flag is set. The pass then continues with an
@@ -1042,8 +1044,8 @@ public class SyncIntentService extends Service {
                         // A reset is acted on only when master data was synced before for this
                         // student; on a first sync the reset time is just recorded below. The
                         // local copy is wiped when no reset time is stored yet, or when
-                        // compareDates gives a positive result for the stored time against the
-                        // server's.
+                        // compareDates gives a negative result for the stored time against the
+                        // server's, both with a space in place of the 'T'.
                         if (resetDate != null && resetDate.trim().length() > 1) {
                             String lastResetDate = appPreferences.getDataResetDate(studentId);
                             String masterLastSyncDate = defaultContextBase.getLastSyncDateTime(studentId, databaseId, "PostSyncDataWithDateMasterData");
@@ -1062,7 +1064,7 @@ public class SyncIntentService extends Service {
                                     startSyncThread(messageType, extras, "", studentId);
                                     return true;
                                 } else {
-                                    if (DateUtils.compareDates(lastResetDate, resetDate, "yyyy-MM-dd HH:mm:ss") > 0) {
+                                    if (DateUtils.compareDates(lastResetDate.replace("T", " "), resetDate.replace("T", " "), "yyyy-MM-dd HH:mm:ss") < 0) {
                                         Log.e("Sync ", "Data reset " + lastResetDate + "  -  new Date " + resetDate);
 
                                         appPreferences.setDataResetDate(studentId, resetDate);
@@ -2180,7 +2182,18 @@ public class SyncIntentService extends Service {
         try {
             byte[] buffer = Base64.decode(objectData64, Base64.NO_WRAP);
             GZIPInputStream gs = new GZIPInputStream(new ByteArrayInputStream(buffer));
-            reader = new InputStreamReader(gs, "UTF-8");
+            Reader in = new InputStreamReader(gs, "UTF-8");
+            try {
+                StringBuilder sb = new StringBuilder();
+                char[] chunk = new char[4096];
+                int n;
+                while ((n = in.read(chunk)) != -1) {
+                    sb.append(chunk, 0, n);
+                }
+                reader = new StringReader(sb.toString());
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2295,8 +2308,9 @@ public class SyncIntentService extends Service {
                             SyncDate configData = configTable.get(0);
                             logoutDate = configData.getLogoutDateTime();
                             if (logoutDate != null && logoutDate.trim().length() > 0) {
-                                // Only the fraction is cut here; a 'T' separator is left in place,
-                                // unlike in the master data path.
+                                // As in the master data path, the 'T' separator becomes a space
+                                // and the fraction is cut.
+                                logoutDate = logoutDate.replace("T", " ");
                                 if (logoutDate.contains(".")) {
                                     logoutDate = logoutDate.substring(0, logoutDate.indexOf("."));
                                 }
@@ -2306,7 +2320,7 @@ public class SyncIntentService extends Service {
                                     unregisterMember(appPreferences);
                                     return;
                                 }
-                                if (DateUtils.compareDates(lastLogoutDate, logoutDate, "yyyy-MM-dd HH:mm:ss") < 0) {
+                                if (DateUtils.compareDates(lastLogoutDate.replace("T", " "), logoutDate, "yyyy-MM-dd HH:mm:ss") < 0) {
                                     appPreferences.setLogoutDateTime(logoutDate);
                                     unregisterMember(appPreferences);
                                     return;
