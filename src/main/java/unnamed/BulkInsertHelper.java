@@ -2380,9 +2380,10 @@ public abstract class BulkInsertHelper {
 
 			i++;
 			
-			// Same per-attachment call as in insertExamAttachments. Every call finishes before the
-			// bulkInsert into examAttachmentNew.
-			deleteExamById("" + examAttachment.getExameID());
+			// Clears this student's earlier rows of the exam from examAttachmentNew. Every call
+			// finishes before the bulkInsert into examAttachmentNew.
+			context.getContentResolver().delete(ProviderUris.examAttachmentNew, "ExameID=? AND ExamAttachment_StudentId=? AND DatabaseId=?",
+					new String[] { "" + examAttachment.getExameID(), studentServerId, databaseID });
 		}
 
 		attachmentInsertedCount = context.getContentResolver().bulkInsert(ProviderUris.examAttachmentNew, attachmentValues);
@@ -2973,10 +2974,10 @@ public abstract class BulkInsertHelper {
         values.put("QuizDetailID", quizDetailId);
         values.put("SelectedOption", selectedOption);
 
-        // This is an update-or-insert keyed only on QuizDetailID. When a row already matches, its
+        // This is an update-or-insert keyed on QuizDetailID and QuizResultID. When a row already matches, its
         // values are overwritten and the method returns 0. Only when nothing matched is a new row
         // inserted.
-        int updated = context.getContentResolver().update(ProviderUris.quizResultDetail, values, "QuizDetailID=?", new String[]{"" + quizDetailId});
+        int updated = context.getContentResolver().update(ProviderUris.quizResultDetail, values, "QuizDetailID=? AND QuizResultID=?", new String[]{"" + quizDetailId, "" + quizResultId});
         int resultId = 0;
         if (updated < 1) {
             // insert here
@@ -5381,7 +5382,7 @@ cursor.close();
 		// and the detail rows would stay behind. The detail count is only logged; the method
 		// returns the number of QuizResult rows deleted.
 		int detail = context.getContentResolver().delete(ProviderUris.quizResultDetail,
-				"QuizDetailID IN (select ID from [QuizResult] qr where qr.[QuizMasterID]=? AND qr.[StudentMasterID]=? AND qr.[QuizResultDatabaseId]=? ) ",
+				"QuizResultID IN (select QuizResultServerId from [QuizResult] qr where qr.[QuizMasterID]=? AND qr.[StudentMasterID]=? AND qr.[QuizResultDatabaseId]=? ) ",
 				new String[]{quizMasterId,studentMasterId,QuizResultDatabaseId});
 		Log.e("deleteQuizResult","Result detail "+detail);
 		int result = context.getContentResolver().delete(ProviderUris.quizResult, "QuizMasterID=? AND StudentMasterID=? AND QuizResultDatabaseId=?",
