@@ -44,6 +44,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         final View albumContainer;
         final View itemView;
         final WallPostListener listener;
+        ImageLoader.ImageContainer imageContainer;
 
         public GalleryHolder(View itemView, WallPostListener listener) {
             super(itemView);
@@ -103,8 +104,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         holder.imageView.setImageResource(0);
         holder.postDateView.setText(date);
 
-        // These blocks only make views visible. This method never hides them when an option is
-        // off.
+        // These blocks show the views when an option is on and hide them when it is off.
         if(showLikes) {
             holder.likeIconView.setVisibility(View.VISIBLE);
             holder.likeCountView.setVisibility(View.VISIBLE);
@@ -112,6 +112,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             int likeColorResource = (gallery.getGalleryLikeID() > 0) && (!gallery.isGalleryLikeIsSoftDelete()) ? R.drawable.ic_like_blue : R.drawable.ic_like_gray;
             holder.likeIconView.setImageResource(likeColorResource);
             holder.likeCountView.setText(gallery.getTotalLikes() + " Likes");
+        } else {
+            holder.likeIconView.setVisibility(View.GONE);
+            holder.likeCountView.setVisibility(View.GONE);
         }
 
         if(showComments) {
@@ -120,13 +123,16 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             int commentColorResource = gallery.getGalleryCommentID() > 0 ? R.drawable.ic_comment_blue : R.drawable.ic_comment_gray;
             holder.commentIconView.setImageResource(commentColorResource);
             holder.commentCountView.setText(gallery.getTotalComments() + " Comments");
+        } else {
+            holder.commentIconView.setVisibility(View.GONE);
+            holder.commentCountView.setVisibility(View.GONE);
         }
 
 
         // Both options on or both off: view count and share are shown. Likes only: they are hidden
         // and the comment slot is reused to show the image count with the view icon. Comments
-        // only: nothing changes here.
-        if((showLikes && showComments) || (!showLikes && !showComments)) {
+        // only: view count and share are shown as well.
+        if(!showLikes || showComments) {
             holder.viewCountView.setVisibility(View.VISIBLE);
             holder.shareIconView.setVisibility(View.VISIBLE);
         } else if(showLikes && !showComments) {
@@ -164,13 +170,17 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         // A non-blank local path is preferred. Otherwise the remote URL is used with only spaces
         // percent-encoded, so "my photo.jpg" becomes "my%20photo.jpg".
+        if (holder.imageContainer != null) {
+            holder.imageContainer.cancelRequest();
+            holder.imageContainer = null;
+        }
         if (gallery.GallaryImageLocal != null && gallery.GallaryImageLocal.trim().length() != 0) {
             Glide.with(context)
                     .load(gallery.GallaryImageLocal)
                     .into(holder.imageView);
         } else {
             // Zero resource IDs mean no default or error image is shown.
-            imageLoader.get(gallery.getGallaryImage().replace(" ", "%20"), ImageLoader.getImageListener(holder.imageView, 0, 0));
+            holder.imageContainer = imageLoader.get(gallery.getGallaryImage().replace(" ", "%20"), ImageLoader.getImageListener(holder.imageView, 0, 0));
         }
 
         // Tags are rewritten on every bind so clicks on recycled holders report the current
