@@ -36,7 +36,7 @@ public class GalleryImageDownloadTask extends AsyncTask<Void, GalleryInfo, Void>
     @Override
     protected Void doInBackground(Void... params) {
 
-        // The outer catch ends the whole loop, so one null thumbnail URL stops every later image.
+        // Each image is caught on its own, so one null thumbnail URL does not stop later images.
         // Errors inside downloadImage are caught per image.
         try {
 
@@ -47,11 +47,15 @@ public class GalleryImageDownloadTask extends AsyncTask<Void, GalleryInfo, Void>
             DefaultContextBase dataBase = new DefaultContextBase(context);
 
             for(GalleryInfo gallery:galleryInfos) {
+                try {
                 String imageUrl = gallery.gallaryImageThumb;
                 int galleryId = gallery.galleryId;
                 // The file name is the text after the last '/'. For example, ".../g/12/a.jpg"
                 // becomes "a.jpg", so URLs with the same last segment share one file.
                 downloadImage(gallery, path, imageUrl, imageUrl.substring(imageUrl.lastIndexOf("/")+1, imageUrl.length()), dataBase, gallery.gallaryDetailID, galleryTitle, galleryId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
         }catch (Exception e){
@@ -73,11 +77,12 @@ public class GalleryImageDownloadTask extends AsyncTask<Void, GalleryInfo, Void>
         File newFilePath = new File(path+ file);
 
         // An existing file counts as done: it is published again without a database update. A
-        // partial file left by a failed copy is treated the same way.
+        // failed copy removes its partial file.
         if(newFilePath.exists() == false){
 
             InputStream input = null;
             OutputStream output = null;
+            boolean done = false;
             try {
 
                 URL u1 = new URL(_Url);
@@ -100,6 +105,7 @@ public class GalleryImageDownloadTask extends AsyncTask<Void, GalleryInfo, Void>
                 output.flush();
                 output.close();
                 input.close();
+                done = true;
 
                 // The local path is recorded only after the whole file is copied, so a failed
                 // download never reaches the database.
@@ -130,6 +136,9 @@ public class GalleryImageDownloadTask extends AsyncTask<Void, GalleryInfo, Void>
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!done && output != null) {
+                    newFilePath.delete();
                 }
             }
 
