@@ -39,6 +39,7 @@ public class GalleryThumbAdapter extends RecyclerView.Adapter {
     public static class ThumbHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         final ImageView imageView;
         final WallPostListener listener;
+        SimpleTarget thumbTarget;
 
         public ThumbHolder(View itemView, WallPostListener listener) {
             super(itemView);
@@ -78,15 +79,24 @@ public class GalleryThumbAdapter extends RecyclerView.Adapter {
         // position.
         holder.imageView.setTag(R.id.gallery_imageview, position);
 
-        // Only a non-blank local thumbnail path is loaded. Otherwise the view keeps whatever
-        // drawable it already has.
+        if (holder.thumbTarget != null) {
+            Glide.clear(holder.thumbTarget);
+            holder.thumbTarget = null;
+        }
+
+        // Only a non-blank local thumbnail path is loaded. Otherwise the view's drawable is
+        // cleared.
         if (info.gallaryImageThumbLocal != null && info.gallaryImageThumbLocal.trim().length() != 0) {
+            SimpleTarget target = createThumbTarget(holder.imageView);
+            holder.thumbTarget = target;
             Glide.with(context)
                     .load(info.gallaryImageThumbLocal)
                     .asBitmap()
                     .dontAnimate()
                     .centerCrop()
-                    .into(createThumbTarget(holder.imageView));
+                    .into(target);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
     }
 
