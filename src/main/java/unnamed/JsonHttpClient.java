@@ -64,9 +64,14 @@ public class JsonHttpClient
                 }
                 catch(Exception e)
                 {
-                    // If parsing fails, the exception is only printed and the listener is never
-                    // called.
+                    // If parsing fails, the exception is printed and passed to the listener as an
+                    // error.
                     e.printStackTrace();
+
+                    if(listener != null)
+                    {
+                        listener.onError2(new VolleyError(e));
+                    }
                 }
             }
         }, new Response.ErrorListener()
@@ -136,6 +141,13 @@ public class JsonHttpClient
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException
                 {
+                    if(!response.isSuccessful())
+                    {
+                        response.close();
+                        callback.onFailure("HTTP " + response.code());
+                        return;
+                    }
+
                     // The body can be read only once. The whole response is read into one string.
                     String result = response.body().string();
 
