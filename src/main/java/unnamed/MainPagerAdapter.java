@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.valtaren.fragment.EventFragment;
 import com.valtaren.fragment.GalleryFragment;
@@ -56,6 +57,19 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 break;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The fragment manager may hand back a restored instance without calling getItem.
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0: moreFragment = (MoreFragment) item; break;
+            case 1: homeFragment = (HomeFragment) item; break;
+            case 2: eventFragment = (EventFragment) item; break;
+            case 3: galleryFragment = (GalleryFragment) item; break;
+        }
+        return item;
     }
 
     @Override
