@@ -102,9 +102,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
             String createDate = eventDetail.createDate;
 
             String msgTxt = message;
-            // Both spellings of the HTML break tag become real line breaks before display.
-            msgTxt = msgTxt.replaceAll("<br />","\n").replaceAll("<br/>","\n")
-                    .replaceAll("\\n","\n");
+            // The spellings of the HTML break tag become real line breaks before display.
+            msgTxt = msgTxt.replaceAll("<br>","\n").replaceAll("<br />","\n").replaceAll("<br/>","\n")
+                    .replaceAll("\\\\n","\n");
 
             // Holders are recycled, so attachment rows left from the previous message must be
             // removed before adding this one's.
