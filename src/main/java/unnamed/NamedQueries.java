@@ -263,8 +263,8 @@ final class NamedQueries {
                         + eventCards("?", "")
                         + " UNION ALL"
                         + " SELECT '0', 'Time Table', 0, tm.studentId, 'Time Table', 0, tm.ID, MAX(t.UpdateDateTime),"
-                        + " CASE WHEN MAX(t.UpdateDateTime) < " + compactDate("?") + " THEN 1 ELSE 0 END, '', '', 'The time table has been updated.', MAX(t.UpdateDateTime), '',"
-                        + " " + employeeName("t.createdBy", "tm.studentId") + ", '', '', 'Time Table', '0', MAX(t.UpdateDateTime), 0, '', " + employeeName("t.createdBy", "tm.studentId")
+                        + " CASE WHEN MAX(" + compactDate("t.UpdateDateTime") + ") < " + compactDate("?") + " THEN 1 ELSE 0 END, '', '', 'The time table has been updated.', MAX(t.UpdateDateTime), '',"
+                        + " " + employeeName("t.createdBy", "tm.studentId") + ", '', '', 'Time Table', '0', MAX(" + compactDate("t.UpdateDateTime") + "), 0, '', " + employeeName("t.createdBy", "tm.studentId")
                         + " FROM tbl_TimeTableMaster tm JOIN tbl_TimeTable t ON t.Server_StudentID = tm.studentId AND t.Calender_UniqueId = tm.UniqueID"
                         + " WHERE tm.studentId = ? AND IFNULL(tm.IsActive, 1) = 1"
                         + " GROUP BY tm.ID"
