@@ -87,7 +87,7 @@ public class ScrollOffsetCalculator
             else
             {
                 View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                scrollYEnd = (recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild) + layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
+                scrollYEnd = (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild) + layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
             }
         }
 
