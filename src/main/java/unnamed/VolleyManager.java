@@ -28,6 +28,7 @@ public class VolleyManager
     private static VolleyManager instance;
     private final MemoryImageCache imageCache;
     private final ImageLoader imageLoader;
+    private final RequestQueue imageQueue;
     private final Context context;
     private RequestQueue requestQueue;
 
@@ -39,7 +40,8 @@ public class VolleyManager
         requestQueue = getRequestQueue();
         imageCache = new MemoryImageCache();
         // Images load through their own default queue, not the TLS queue used for API calls.
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), imageCache);
+        imageQueue = Volley.newRequestQueue(context.getApplicationContext());
+        imageLoader = new ImageLoader(imageQueue, imageCache);
     }
 
     public static synchronized VolleyManager getInstance(Context context)
@@ -70,8 +72,8 @@ public class VolleyManager
         // Built in ImageLoader's key form (#W<width>#H<height>#S<scale type ordinal><url>).
         final String cacheKey = "#W" + 0 + "#H" + 0 + "#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + request_url;
         imageCache.bitmapCache.remove(cacheKey);
-        requestQueue.getCache().remove(cacheKey);
-        requestQueue.getCache().invalidate(cacheKey, true);
+        imageQueue.getCache().remove(request_url);
+        imageQueue.getCache().invalidate(request_url, true);
     }
 
     public <T> void addToRequestQueue(Request<T> request)
