@@ -992,7 +992,9 @@ public class WallAdapter extends android.support.v7.widget.RecyclerView.Adapter<
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (textView.getLineCount() > 3) {
+                if (textView.getMaxLines() == 3
+                        && textView.getText().toString().equals(modifiedMsgBody)
+                        && textView.getLineCount() > 3) {
                     int lineEndIndex = textView.getLayout().getLineEnd(2);
                     String text = textView.getText().subSequence(0, lineEndIndex - 3) + "...";
                     textView.setText(text);
