@@ -332,19 +332,19 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                     String clubname = cursor3.getString(cursor3.getColumnIndex("ClubName"));
                                     if(isActive == 0)
                                     {
-                                        notAssigned.append(clubname);
-                                        if(!cursor3.isLast())
+                                        if(notAssigned.length() > 23)
                                         {
                                             notAssigned.append(",");
                                         }
+                                        notAssigned.append(clubname);
                                     }
                                     else
                                     {
-                                        assigned.append(clubname);
-                                        if(!cursor3.isLast())
+                                        if(assigned.length() > 21)
                                         {
                                             assigned.append(",");
                                         }
+                                        assigned.append(clubname);
                                     }
                                 }
                                 while(cursor3.moveToNext());
