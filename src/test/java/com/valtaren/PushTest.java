@@ -12,6 +12,7 @@ import android.database.Cursor;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.valtaren.model.wall.WallPost;
 import com.valtaren.service.MylyGcmListenerService;
 
 import org.junit.Test;
@@ -73,15 +74,32 @@ public class PushTest extends AppTestBase {
         assertEquals("356938035643809", opened.getStringExtra("OptionType"));
     }
 
-    /** Delivers a push for the default child as the school's server sends it; returns the notification posted. */
+    /** An "Other Result Published" push opens that other result's card, not the exam result card it also names. */
+    @Test
+    public void anOtherResultPushOpensItsOwnCard() throws Exception {
+        ActivityController<MainActivity> main = loginAndSync();
+        Notification notification = push("Other Result Published", "Results", "Co-curricular results are out", "1601");
+        main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        runSync();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        WallPost post = (WallPost) opened.getSerializableExtra("WallPost");
+        assertEquals("Other Exam Result", post.Message_Type);
+        assertEquals(1601, post.ParentMessageID);
+    }
+
     private static Notification push(String type, String topic, String text) throws Exception {
+        return push(type, topic, text, "5901");
+    }
+
+    /** Delivers a push for the default child as the school's server sends it; returns the notification posted. */
+    private static Notification push(String type, String topic, String text, String serverId) throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("MessageType", type);
         data.put("MemberID", childId());
         data.put("StudentID", childId());
         data.put("StudentMID", childId());
-        data.put("serverID", "5901");
-        data.put("MainServerID", "5901");
+        data.put("serverID", serverId);
+        data.put("MainServerID", serverId);
         data.put("suggestionDate", SchoolServer.now().replace(' ', 'T'));
         data.put("topic", topic);
         data.put("message", text);

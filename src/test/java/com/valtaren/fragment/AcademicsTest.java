@@ -161,6 +161,8 @@ public class AcademicsTest extends AppTestBase {
         off.put("IsActive", 0);
         screen.getContentResolver().update(ProviderUris.branchAssociation, off, "ActionName = 'ATTENDANCE PRESENT'", null);
         screen.findViewById(R.id.attendance_ic_next_imageview).performClick();
+        // The next month has no posts: the list says so.
+        assertTrue(awaitCondition(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
         idle(300);
         screen.findViewById(R.id.attendance_ic_prev_imageview).performClick();
         assertTrue("the month's posts but the present day", awaitCondition(() -> posts.getAdapter().getItemCount() == 3, 10000));

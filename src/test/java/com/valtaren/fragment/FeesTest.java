@@ -91,7 +91,7 @@ public class FeesTest extends AppTestBase {
         assertEquals("application/pdf", view.getType());
     }
 
-    /** Fee details: a paid fee is marked read and shows its receipt; the e-mail check refuses a bad address. */
+    /** Fee details: a paid fee is marked read and shows its receipt; the e-mail check refuses a bad address and takes one with a longer domain. */
     @Test
     public void feeDetailsMailAndDownloadTheReceipt() throws Exception {
         server.updateRow("FeeManagement", "ActivityFeeId", 2504, status("Expired"));
@@ -115,6 +115,9 @@ public class FeesTest extends AppTestBase {
         assertTrue(awaitCondition(() -> "Email Sent Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("KPS2502-1", server.requests("PostPaymentLink").get(0).get("ORDERID").getAsString());
         assertEquals("Fee receipt", server.rows("Outbox").get(0).get("Subject").getAsString());
+        ((EditText) paid.findViewById(R.id.fee_detail_recept_email_edittext)).setText("rohan@mail.school.co.in");
+        paid.findViewById(R.id.fee_detail_paid_email_button).performClick();
+        assertTrue(awaitCondition(() -> server.requests("PostPaymentLink").size() == 2, 10000));
 
         paid.findViewById(R.id.attachment_fee_detail_textview).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

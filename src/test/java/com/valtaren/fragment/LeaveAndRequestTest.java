@@ -108,6 +108,23 @@ public class LeaveAndRequestTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(download.toPath()));
     }
 
+    /** A file taken off the form no longer counts toward the 5 MB that a leave may carry. */
+    @Test
+    public void removedLeaveFileNoLongerCountsTowardTheLimit() throws Exception {
+        Activity leave = openFromMainMenu("Apply For Leave");
+        leave.findViewById(R.id.apply_leave_attachment_button).performClick();
+        allowStorage(leave);
+        char[] threeMegabytes = new char[3 * 1024 * 1024];
+        Arrays.fill(threeMegabytes, 'x');
+        pickFile(leave, "scan one.txt", new String(threeMegabytes));
+        ViewGroup files = leave.findViewById(R.id.apply_leave_attachment_container);
+        files.getChildAt(0).findViewById(R.id.attachment_cancel_imageview).performClick();
+        leave.findViewById(R.id.apply_leave_attachment_button).performClick();
+        pickFile(leave, "scan two.txt", new String(threeMegabytes));
+        assertEquals(new ArrayList<String>(), shownAlertMessages());
+        assertEquals(1, files.getChildCount());
+    }
+
     /** The form's own checks: a missing reason and note, and a to-date before the from-date, send nothing. */
     @Test
     public void leaveFormRefusesMissingFieldsAndDatesInTheWrongOrder() throws Exception {
@@ -145,7 +162,7 @@ public class LeaveAndRequestTest extends AppTestBase {
                 sent.getAsJsonArray("File_Base64String").get(0).getAsString());
     }
 
-    /** "Send Request": a note is required; the request goes with its file, and the school's answer shows. */
+    /** "Send Request": a note is required; the request goes with its files, one without an extension, and the school's answer shows. */
     @Test
     public void specialRequestWithAFileSentFromTheMainScreen() throws Exception {
         Activity request = openFromMainMenu("Send Request");
@@ -155,6 +172,8 @@ public class LeaveAndRequestTest extends AppTestBase {
         request.findViewById(R.id.special_request_attachment_button).performClick();
         allowStorage(request);
         pickFile(request, "route.txt", "Palm Grove Circle");
+        request.findViewById(R.id.special_request_attachment_button).performClick();
+        pickFile(request, "stops", "Stop 4");
         ((EditText) request.findViewById(R.id.special_request_note_edittext)).setText("  Please share the bus route map.  ");
         request.findViewById(R.id.special_request_send_button).performClick();
 
@@ -162,6 +181,7 @@ public class LeaveAndRequestTest extends AppTestBase {
         JsonObject sent = server.requests("PostStudentSpecialRequest").get(0);
         assertEquals("Please share the bus route map.", sent.get("Notes").getAsString());
         assertEquals("route.txt", sent.getAsJsonArray("File_ActualName").get(0).getAsString());
+        assertEquals("stops", sent.getAsJsonArray("File_ActualName").get(1).getAsString());
         String key = sent.getAsJsonArray("File_Name").get(0).getAsString();
         assertTrue(new File(System.getProperty("s3.dir"), "kps-special-requests/" + key).isFile());
         shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -52,7 +52,7 @@ public class MessagesTest extends AppTestBase {
         JsonObject update = server.rows("Message").get(1);
         update.addProperty("MessageID", 5010);
         update.addProperty("MessageUpdateID", 5002);
-        update.addProperty("Message_Body", "Bring the model on 11 December.");
+        update.addProperty("Message_Body", "Bring the model<br>on 11 December.");
         update.addProperty("_student", 2001);
         server.addRow("Message", update);
         // From its card on the Home wall.
@@ -62,7 +62,7 @@ public class MessagesTest extends AppTestBase {
         TextView title = detail.findViewById(R.id.message_reply_title_textview);
         assertTrue(awaitCondition(() -> "Science project submission".equals(title.getText().toString()), 5000));
         ViewGroup below = detail.findViewById(R.id.message_detail_attachment_container);
-        assertTrue(awaitCondition(() -> find(below, "Bring the model on 11 December.") != null, 5000));
+        assertTrue(awaitCondition(() -> find(below, "Bring the model\non 11 December.") != null, 5000));
         assertNotNull(find(below, "Update 1"));
         assertEquals("Arjun Mehta", ((TextView) detail.findViewById(R.id.message_detail_posted_by_textView)).getText().toString());
         // Tapping the attachment downloads it.
@@ -168,12 +168,14 @@ public class MessagesTest extends AppTestBase {
         assertTrue(awaitCondition(() -> thread.getAdapter().getItemCount() == 2, 5000));
         JsonObject answer = server.rows("Message").get(3);
         answer.addProperty("MessageID", 6001);
-        answer.addProperty("Message_Body", "See you at 3 PM.");
+        answer.addProperty("Message_Body", "See you at 3 PM.\\nBring the form.<br>Thanks.");
         answer.addProperty("_student", 2001);
         server.addRow("Message", answer);
         SyncIntentService.startSync(compose, "2001");
         assertNotNull(runSync());
         assertTrue(awaitCondition(() -> thread.getAdapter().getItemCount() == 3, 5000));
+        // The body's escaped line break and break tag show as real ones.
+        rowWithText(thread, "See you at 3 PM.\nBring the form.\nThanks.");
     }
 
     @Test

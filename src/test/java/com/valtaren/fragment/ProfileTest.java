@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,8 @@ import unnamed.ProviderUris;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestBase {
 
+    private ActivityController<OptionsDetialActivity> profileScreen;
+
     @Test
     public void profileShowsTheChildsRowAndSavesEditedPersonalInfo() throws Exception {
         OptionsDetialActivity profile = openProfile(loginAndSync().get());
@@ -65,6 +68,9 @@ public class ProfileTest extends AppTestBase {
         profile.findViewById(R.id.profile_personal_info_textview).performClick();
 
         ((EditText) profile.findViewById(R.id.profile_city_edittext)).setText("Mysuru");
+        // Leaving the screen and coming back keeps the edit.
+        profileScreen.pause().resume();
+        assertEquals("Mysuru", text(profile, R.id.profile_city_edittext));
         shadowOf(profile).clickMenuItem(R.id.action_done);
         String success = profile.getString(R.string.profile_update_success);
         assertTrue(awaitCondition(() -> success.equals(shownAlertMessage()), 10000));
@@ -151,7 +157,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** Opens the default child's profile with the edit button of its row in More. */
-    private static OptionsDetialActivity openProfile(MainActivity main) throws Exception {
+    private OptionsDetialActivity openProfile(MainActivity main) throws Exception {
         main.findViewById(R.id.ic_nine_dot_imageview).performClick();
         main.findViewById(R.id.child_arrow_down_imageview).performClick();
         ViewGroup children = main.findViewById(R.id.child_container);
@@ -163,9 +169,9 @@ public class ProfileTest extends AppTestBase {
         }
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("Profile", opened.getStringExtra("OptionType"));
-        OptionsDetialActivity profile = Robolectric.buildActivity(OptionsDetialActivity.class, opened).setup().get();
+        profileScreen = Robolectric.buildActivity(OptionsDetialActivity.class, opened).setup();
         awaitCondition(() -> false, 200);
-        return profile;
+        return profileScreen.get();
     }
 
     /** Taps the pencil, allows storage (once asked), answers the picker with the file, confirms the upload. */

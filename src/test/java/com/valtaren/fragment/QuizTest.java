@@ -98,6 +98,22 @@ public class QuizTest extends AppTestBase {
         assertEquals("3. How many continents are there? c. Seven", text(last, R.id.item_question) + " " + text(last, R.id.item_answer));
     }
 
+    /** An answer given before the question screen was left counts in the score when it opens again. */
+    @Test
+    public void answerFromBeforeTheQuestionScreenWasLeftCountsWhenItOpensAgain() throws Exception {
+        QuizActivity quiz = startQuiz(loginAndSync().get());
+        quiz.findViewById(R.id.next_button_quiz).performClick();
+        quiz.findViewById(R.id.next_button_quiz).performClick();
+        answer(quiz, R.id.quiz_option_three);
+        quiz.findViewById(R.id.previous_button_quiz).performClick();
+        quiz.finish();
+        QuizActivity again = Robolectric.buildActivity(QuizActivity.class, quiz.getIntent()).setup().get();
+        again.findViewById(R.id.end_quiz_button).performClick();
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmSaved(again);
+        assertEquals("3 1 1 33.33", scoreOf(sentResult()) + " " + sentResult().get("Percentage").getAsString());
+    }
+
     /** The score counts the answer last chosen; at time up the shown answer is recorded and the quiz ends. */
     @Test
     public void timeUpEndsTheQuizWithTheAnswersLastChosen() throws Exception {

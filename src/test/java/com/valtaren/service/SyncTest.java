@@ -114,7 +114,7 @@ public class SyncTest extends AppTestBase {
         assertTrue(next.getBooleanExtra("isLogout", false));
     }
 
-    /** A server data reset wipes the local data, says DataReset, and a fresh pass fetches everything again. */
+    /** A server data reset wipes the local data, says DataReset, and a fresh pass fetches everything again; so does a later one. */
     @Test
     public void serverResetWipesAndSyncsAgain() throws Exception {
         MainActivity main = loginAndSync().get();
@@ -133,6 +133,14 @@ public class SyncTest extends AppTestBase {
         assertEquals(2, asked.size());
         assertEquals("", asked.get(1).get("LastSyncdate").getAsString());
         assertTrue(rows(ProviderUris.events, null).size() > 0);
+
+        // A later reset wipes once more.
+        server.setResetDateTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 60000)));
+        main.startSync(false);
+        runSync();
+        asked = server.requests("PostSyncDataWithDateEventData");
+        assertEquals(3, asked.size());
+        assertEquals("", asked.get(2).get("LastSyncdate").getAsString());
     }
 
     /** Each time-table answer replaces the child's day-offs (Sunday), so a second sync keeps them and Attendance still counts them. */
