@@ -58,8 +58,8 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<Event>, Void> {
         // wins.
         Map<Long, String> markedHolidayDates = new HashMap<>();
         if (context != null) {
-            Date fromDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", params[1]);
-            Date toDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", params[2]);
+            Date fromDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", params[1]);
+            Date toDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", params[2]);
 
             final DefaultContextBase db = new DefaultContextBase(context);
             Cursor sHolidayList = db.getHolidays(params[0]);
@@ -74,8 +74,8 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<Event>, Void> {
 
                     // The inner loop is do-while, so each holiday marks at least its start day
                     // even if the end is earlier.
-                    beginDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", FromDate);
-                    endDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", ToDate);
+                    beginDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", FromDate);
+                    endDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", ToDate);
                     calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(beginDate.getTime());
 
@@ -141,7 +141,7 @@ public class AttendanceTask extends AsyncTask<String, ArrayList<Event>, Void> {
                     StAt = studentAttendance.getString(studentAttendance.getColumnIndex("AtDate"));
                     String Status = studentAttendance.getString(studentAttendance.getColumnIndex("AttDetails_Status"));
 
-                    attDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", StAt);
+                    attDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", StAt);
                     calendar = Calendar.getInstance();
                     calendar.setTime(attDate);
                         calendar.set(Calendar.HOUR_OF_DAY, 0);

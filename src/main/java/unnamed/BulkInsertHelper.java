@@ -3589,7 +3589,7 @@ cursor.close();
                 , null, new String[]{mStudentId,mBranchID,mBranchID,mStudentId,mBranchID,mBranchID}, null);
         return cursor;
     }
-    public Cursor getAttendanceForDate(String strStudentID,String strDate)
+    public Cursor getEventsForDate(String strStudentID,String strDate)
     {
        return context.getContentResolver().query(ProviderUris.events,null, "StudentID=? AND FromDateDDMMYYYY=?",
                 new String[]{strStudentID,strDate
@@ -3750,7 +3750,7 @@ cursor.close();
  */
 
 
-    public Cursor getGalleryList2(String studentId, String id) {
+    public Cursor getGallerySummary(String studentId, String id) {
         // IFNULL is there because concatenating with a null ClubName or GroupName makes the whole
         // CASE null. In that case the plain GallaryName is shown instead. A club id above 0 wins
         // over a group id.
@@ -3773,7 +3773,7 @@ cursor.close();
 
     public Cursor getEvent(String studentId, String event_serverID) {
 
-        // As in getGalleryList2, IFNULL falls back to the bare title when the club or group join
+        // As in getGallerySummary, IFNULL falls back to the bare title when the club or group join
         // finds no row. A club id above 0 takes precedence over a group id.
         String[] columns = {"[ID]", "[Event_ServerID]", " IFNULL((case when e.[Event_HouseClubID]>0 THEN e.[Event_Title] || ' - ' || c.ClubName       \n" +
                 "       WHEN e.[Event_GroupID]>0 THEN e.[Event_Title] || ' - ' || g.[GroupName]       \n" +
@@ -4356,7 +4356,7 @@ cursor.close();
                 null);
     }
 
-    public Cursor getServerStudentRecords(String server_StudentID) {
+    public Cursor getContactUs(String server_StudentID) {
         return context.getContentResolver().query(ProviderUris.contactUs, null, "Server_StudentID=?", new String[]{server_StudentID}, null);
     }
 
@@ -4509,7 +4509,7 @@ cursor.close();
                 .query(uri, null, null, new String[]{serverStudentId, databaseId}, null);
     }
 
-    public Cursor getStudentServerRecords(String server_StudentID) {
+    public Cursor getPaymentDetails(String server_StudentID) {
 
         return context.getContentResolver().query(ProviderUris.paymentDetails, null, "Student_ServerID=?",
                 new String[]{server_StudentID}, null);
@@ -4647,7 +4647,7 @@ cursor.close();
         return context.getContentResolver().query(baseUri, null, null, selectionArgs, null);
     }
 
-    public Cursor getGalleryImages(int imageId, String databaseId) {
+    public Cursor getGalleryLikes(int imageId, String databaseId) {
         // The int ID is turned into a string for binding, e.g. 42 becomes "42".
         String[] selectionArgs = new String[]{imageId + "", databaseId};
         String[] columns = new String[]{"ID", "StudentName", "UpdatedDate"};
@@ -4662,7 +4662,7 @@ cursor.close();
                 "GalleryID=? AND DatabaseID=?", selectionArgs, "CreatedDate desc");
     }
 
-    public Cursor getGalleryDetailImages(int detailId, String databaseId) {
+    public Cursor getGalleryDetailLikes(int detailId, String databaseId) {
         String[] selectionArgs = new String[]{detailId + "", databaseId};
         String[] columns = new String[]{"ID", "StudentName", "UpdatedDate"};
         return context.getContentResolver().query(ProviderUris.galleryDetailLikes, columns,

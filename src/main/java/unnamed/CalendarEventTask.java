@@ -48,7 +48,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
                         String startDate = calendarCursor.getString(calendarCursor.getColumnIndex("FromDateDDMMYYYY"));
                         // Events are looked up by the calendar row's FromDateDDMMYYYY, so each
                         // school date gets its own event query.
-                        Cursor cursorEvents = dbHelper.getAttendanceForDate(params[0], startDate);
+                        Cursor cursorEvents = dbHelper.getEventsForDate(params[0], startDate);
                         if (cursorEvents != null) {
                             if (cursorEvents.moveToFirst()) {
                                 // A new list per calendar date, so each progress update carries
@@ -60,8 +60,8 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
                                     String fdate = cursorEvents.getString(cursorEvents.getColumnIndex("FromDateDDMMYYYY"));
                                     // sdate holds the ToDate column, so date1 is the event's last
                                     // day and date2 its first.
-                                    date1 = DateUtils.parse2("dd/MM/yyyy", sdate);
-                                    date2 = DateUtils.parse2("dd/MM/yyyy", fdate);
+                                    date1 = DateUtils.parse("dd/MM/yyyy", sdate);
+                                    date2 = DateUtils.parse("dd/MM/yyyy", fdate);
                                     // Both bounds are cut to midnight so the day-by-day comparison
                                     // below counts whole days only.
                                     mycal.setTimeInMillis(date1.getTime());
@@ -107,8 +107,8 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
                         String tempTodate = cursorHolidays.getString(cursorHolidays.getColumnIndex("Holiday_ToDate"));
                         // Holiday bounds use a timestamp pattern, unlike the day/month/year
                         // strings of events.
-                        date1 = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", fDate);
-                        date2 = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", tempTodate);
+                        date1 = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", fDate);
+                        date2 = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", tempTodate);
                         mycal.setTimeInMillis(date2.getTime());
                         mycal.set(Calendar.HOUR_OF_DAY, 0);
                         mycal.set(Calendar.MINUTE, 0);

@@ -28,7 +28,7 @@ public class DateUtils {
     /**
      * Returns null instead of throwing if formatting fails, including for a null date.
      */
-    public static String format2(String format, Date date){
+    public static String format(String format, Date date){
         String d = null;
         try {
              d = new SimpleDateFormat(format, Locale.US).format(date);
@@ -45,7 +45,7 @@ public class DateUtils {
         String d = null;
         try {
             Date date = new SimpleDateFormat(format, Locale.US).parse(dateTime);
-            d = format2(to, date);
+            d = format(to, date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class DateUtils {
     public static String formatTimeOrDate(String format, String dateTime){
         String str = null;
         try {
-            Date date = parse2(format, dateTime);
+            Date date = parse(format, dateTime);
 
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR, 0);
@@ -96,7 +96,7 @@ public class DateUtils {
         return str;
     }
 
-    public static Date parse2(String format, String dateTime){
+    public static Date parse(String format, String dateTime){
         Date date = null;
         try {
             date = new SimpleDateFormat(format, Locale.US).parse(dateTime);
@@ -109,7 +109,7 @@ public class DateUtils {
 
 
     public static String formatDate(String format, int year, int month, int day){
-        return format2(format, createDate(year, month, day));
+        return format(format, createDate(year, month, day));
     }
 
     /**

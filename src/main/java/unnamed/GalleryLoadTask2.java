@@ -38,7 +38,7 @@ public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
         DefaultContextBase dbHelper = new DefaultContextBase(context);
 
         // Query Gallery details
-        Cursor cursorGallery = dbHelper.getGalleryList2(studentId, gallaryId);
+        Cursor cursorGallery = dbHelper.getGallerySummary(studentId, gallaryId);
         if (cursorGallery != null) {
             if (cursorGallery.moveToFirst()) {
                 // Uses only the first gallery row. The ten strings keep a fixed order: name,

@@ -70,7 +70,7 @@ public class JsonHttpClient
 
                     if(listener != null)
                     {
-                        listener.onError2(new VolleyError(e));
+                        listener.onError(new VolleyError(e));
                     }
                 }
             }
@@ -81,7 +81,7 @@ public class JsonHttpClient
             {
                 if(null != listener)
                 {
-                    listener.onError2(error);
+                    listener.onError(error);
                 }
             }
         })

@@ -10,5 +10,5 @@ import com.android.volley.VolleyError;
 public interface VolleyCallback
 {
     <T> void onResponse(T response, String action, Bundle arg);
-    void onError2(VolleyError error);
+    void onError(VolleyError error);
 }

@@ -103,7 +103,7 @@ public class ForgotPassword extends BaseAppCompatActivity implements VolleyCallb
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             requestInProgress = false;
             showProgress(false);

@@ -210,7 +210,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         Log.e("Login ", "onVolleyError " + error);
         try {
             findViewById(R.id.email_sign_in_button).setEnabled(true);

@@ -429,7 +429,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
    * server again.
    */
   @Override
-  public void onError2(VolleyError error) {
+  public void onError(VolleyError error) {
 
   }
 

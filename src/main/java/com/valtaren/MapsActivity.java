@@ -183,7 +183,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         Log.e("Login ", "onVolleyError " + error);
         try {
             AppUtils.showMessageDialog(MapsActivity.this, getString(R.string.error_connection_failed));

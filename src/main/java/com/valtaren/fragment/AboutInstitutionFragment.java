@@ -129,7 +129,7 @@ public class AboutInstitutionFragment extends BaseFragment {
         }
         // Only the first row is read. An empty cursor leaves every field as inflated, but the
         // cursor is still closed below.
-        Cursor cursor = db.getServerStudentRecords(sessionId + "");
+        Cursor cursor = db.getContactUs(sessionId + "");
         if(cursor != null) {
             if(cursor.moveToFirst()) {
                 nameTextView.setText(cursor.getString(cursor.getColumnIndex("Branch_Name")));

@@ -197,11 +197,11 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 selectedDate = dateClicked;
                 // The query runs from the clicked date to the last day of its month. For example,
                 // the 10th of a 30-day month gives the 10th through the 30th, both at 00:00:00.
-                final String messageStartDate = DateUtils.format2("yyyy-MM-dd'T'00:00:00", selectedDate);
+                final String messageStartDate = DateUtils.format("yyyy-MM-dd'T'00:00:00", selectedDate);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(dateClicked);
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                final String messageEndDate = DateUtils.format2("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
+                final String messageEndDate = DateUtils.format("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
                 AsyncTaskExecutor.executeOnBestExecutor(new WallPostQueryTask(activity, listener), new String[]{String.valueOf(session.getDefaultChildId()), messageStartDate, messageEndDate, filterValue});
             }
 
@@ -440,9 +440,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         // These are the first and last days of the selected date's month. A 30-day month gives the
         // 1st and the 30th, both written with 00:00:00.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
-        String messageStartDate = DateUtils.format2("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
+        String messageStartDate = DateUtils.format("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String messageEndDate = DateUtils.format2("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
+        String messageEndDate = DateUtils.format("yyyy-MM-dd'T'00:00:00", new Date(calendar.getTimeInMillis()));
 
         AsyncTaskExecutor.executeOnBestExecutor(new WallPostQueryTask(activity, listener),
                 new String[]{String.valueOf(session.getDefaultChildId()), messageStartDate, messageEndDate, filterValue});
@@ -459,9 +459,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
-        monthStart = DateUtils.format2("yyyy-MM-dd'T'00:00:00", calendar.getTime());
+        monthStart = DateUtils.format("yyyy-MM-dd'T'00:00:00", calendar.getTime());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        monthEnd = DateUtils.format2("yyyy-MM-dd'T'00:00:00", calendar.getTime());
+        monthEnd = DateUtils.format("yyyy-MM-dd'T'00:00:00", calendar.getTime());
     }
 
     /**

@@ -166,7 +166,7 @@ public class ChangePasswordFragment extends BaseFragment implements VolleyCallba
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
             AppUtils.showMessageDialog(activity, getString(R.string.error_connection_failed)); // device internet problem

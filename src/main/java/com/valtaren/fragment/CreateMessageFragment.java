@@ -38,7 +38,7 @@ import unnamed.WallPostListener;
 /**
  * Chat thread between the default child and one employee. Pages of messages arrive through
  * MessageThreadTask into notifyResult and notifyResults. Posts go through JsonHttpClient, with
- * replies in onResponse or onError2.
+ * replies in onResponse or onError.
  */
 public class CreateMessageFragment extends BaseFragment implements WallPostListener,
         UpdateListener, VolleyCallback {
@@ -57,7 +57,7 @@ public class CreateMessageFragment extends BaseFragment implements WallPostListe
 
     /**
      * Guards against posting twice. It is set before postMessage and cleared in onResponse and
-     * onError2.
+     * onError.
      */
     private boolean isSending = false;
     private long messageUniqueId = 0;
@@ -316,7 +316,7 @@ public class CreateMessageFragment extends BaseFragment implements WallPostListe
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
             isSending = false;
@@ -399,7 +399,7 @@ public class CreateMessageFragment extends BaseFragment implements WallPostListe
             request.put("AppVersion", getString(R.string.appversion));
 
 
-            // The reply comes back to this fragment in onResponse or onError2.
+            // The reply comes back to this fragment in onResponse or onError.
             new JsonHttpClient(this.activity.getApplicationContext(), getString(R.string.web_service_new) + "PostStudentComposeMessage",
                     1, "PostStudentComposeMessage", request.toString(), this);
 

@@ -369,7 +369,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
         }
     }
 
-    @Override public void onError2(VolleyError error) {
+    @Override public void onError(VolleyError error) {
         try {
             showProgress(false);
             AppUtils.showToast(activity, "Error while connecting to server, please try again");
@@ -396,7 +396,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
             tvTotalAmount.setText("Proceed to pay " + String.format("%.2f", payableAmount));
         }
 
-        Cursor cursor = feeDatabase.getStudentServerRecords("" + customerId);
+        Cursor cursor = feeDatabase.getPaymentDetails("" + customerId);
         if (cursor != null && cursor.moveToFirst()) {
             merchantId = cursor.getString(cursor.getColumnIndex("Payment_Mid"));
             channelId = cursor.getString(cursor.getColumnIndex("Payment_CHANNELID"));
@@ -524,7 +524,7 @@ public class DueFeeListFragment extends BaseFragment implements LoaderManager.Lo
     private void openRazorpayCheckout() {
         String personName = null, personPhone = null, personEmailID = null, logoImage = null;
         DefaultContextBase dcb = new DefaultContextBase(activity);
-        Cursor cursor = dcb.getServerStudentRecords("" + customerId);
+        Cursor cursor = dcb.getContactUs("" + customerId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 personName = cursor.getString(cursor.getColumnIndex("Branch_Name"));

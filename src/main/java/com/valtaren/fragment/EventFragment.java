@@ -110,7 +110,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             public void onDayClick(Date date) {
 
                 // The task receives the date as zero-padded yyyyMMdd with no separators.
-                String dateString = DateUtils.format2("yyyyMMdd", date);
+                String dateString = DateUtils.format("yyyyMMdd", date);
                 final int seq = ++dayRequestSeq;
                 UpdateListener callback = new UpdateListener() {
                     @Override
@@ -180,7 +180,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 // that same first day of the month.
                 calendarTitleTextView.setText(monthFormat.format(firstDayOfNewMonth));
 
-                String dateString = DateUtils.format2("yyyyMMdd", firstDayOfNewMonth);
+                String dateString = DateUtils.format("yyyyMMdd", firstDayOfNewMonth);
                 UpdateListener callback = new UpdateListener() {
                     @Override
                     public <T> void notifyResult(T result) {
@@ -322,14 +322,14 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
      */
     public void showHolidayDate(String date) {
         Log.e("EventFrag", "showHolidayDate holidayDate");
-        Date holidayDate = DateUtils.parse2("yyyy-MM-dd'T'hh:mm:ss", date);
+        Date holidayDate = DateUtils.parse("yyyy-MM-dd'T'hh:mm:ss", date);
         if (holidayDate == null) {
             holidayDate = new Date();
         }
         calendarView.setCurrentDate(holidayDate);
         calendarTitleTextView.setText(monthFormat.format(holidayDate));
 
-        String dateString = DateUtils.format2("yyyyMMdd", holidayDate);
+        String dateString = DateUtils.format("yyyyMMdd", holidayDate);
         UpdateListener callback = new UpdateListener() {
             @Override
             public <T> void notifyResult(T result) {
@@ -405,7 +405,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 String.valueOf(session.getDefaultChildId()));
 
         // Today's posts are loaded no matter which month the calendar currently shows.
-        String dateString = DateUtils.format2("yyyyMMdd", new Date());
+        String dateString = DateUtils.format("yyyyMMdd", new Date());
         // Reassigning the variable does not affect the first task, which already holds its own
         // listener.
         callback = new UpdateListener() {

@@ -434,7 +434,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
             AppUtils.showToast(activity, "Error while connecting to server, please try again");
@@ -597,7 +597,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             if (cursorCenter != null)
                 cursorCenter.close();
 
-            Cursor configCursor = db.getStudentServerRecords(studentId + "");
+            Cursor configCursor = db.getPaymentDetails(studentId + "");
             if (configCursor != null && configCursor.moveToFirst()) {
                 merchantId = configCursor.getString(configCursor.getColumnIndex("Payment_Mid"));
                 channelId = configCursor.getString(configCursor.getColumnIndex("Payment_CHANNELID"));
@@ -650,7 +650,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
         // removes that key, so such options are sent without those fields.
         String name = null, logoUrl = null, email = null, mobile = null;
 
-        Cursor cursor = db.getServerStudentRecords(studentId + "");
+        Cursor cursor = db.getContactUs(studentId + "");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 name = cursor.getString(cursor.getColumnIndex("Branch_Name"));

@@ -273,7 +273,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
         // Cleared first, so a null cursor leaves an empty list rather than stale rows.
         comments.clear();
         DefaultContextBase dbContext = new DefaultContextBase(activity);
-        Cursor cursor = dbContext.getGalleryImages(galleryId, databaseId);
+        Cursor cursor = dbContext.getGalleryLikes(galleryId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -328,7 +328,7 @@ public class LikeCommentListFragment extends BaseFragment implements ResultCallb
     private void loadDetailLikes() {
         comments.clear();
         DefaultContextBase dbContext = new DefaultContextBase(activity);
-        Cursor cursor = dbContext.getGalleryDetailImages(galleryDetailId, databaseId);
+        Cursor cursor = dbContext.getGalleryDetailLikes(galleryDetailId, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {

@@ -81,7 +81,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
     private int studentId;
     private boolean replyBlocked;
     /**
-     * Set just before postReply and cleared in onResponse, onError2 and the no-network path. While
+     * Set just before postReply and cleared in onResponse, onError and the no-network path. While
      * true, further taps on send do nothing.
      */
     private boolean replySending = false;
@@ -315,7 +315,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         // getString throws IllegalStateException when the fragment is no longer attached. The try
         // keeps a late network error from crashing after the user has left.
         try {
@@ -907,7 +907,7 @@ public class MessageDetailFragment extends BaseFragment implements UpdateListene
     /**
      * The root id goes as ParentMessage_RootMessageId and replyMessageId as MessageID. Title is
      * whatever the title view shows at that moment. This fragment is passed as the callback, so
-     * the outcome arrives in onResponse or onError2.
+     * the outcome arrives in onResponse or onError.
      */
     private void postReply() {
         showProgress(true);

@@ -319,7 +319,7 @@ public class ProfileFragment extends BaseFragment implements VolleyCallback {
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
         } catch (Exception e) {

@@ -297,7 +297,7 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
         } catch (Exception e1) {

@@ -322,7 +322,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
             sending = false;
@@ -572,7 +572,7 @@ public class SendSpecialRequestFragment extends BaseFragment implements VolleyCa
             request.put("Notes", noteEditText.getText().toString().trim());
             request.put("AppVersion", getString(R.string.appversion));
 
-            // The response arrives in onResponse or onError2 through this callback.
+            // The response arrives in onResponse or onError through this callback.
             new JsonHttpClient(getContext(), getString(R.string.web_service_new) + "PostStudentSpecialRequest", Request.Method.POST, "PostStudentSpecialRequest", request.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -180,7 +180,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     }
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             showProgress(false);
             AppUtils.showMessageDialog(activity, getString(R.string.error_connection_failed));

@@ -248,7 +248,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
     }
 
     @Override
-    public void onError2(VolleyError e) {
+    public void onError(VolleyError e) {
         // Error from Volley
         try {
             showProgress(false);
@@ -416,7 +416,7 @@ public class StudentPersonalInfoFragment extends BaseFragment implements VolleyC
 
             String url = getString(R.string.web_service_new) + requestTag;
 
-            // The reply arrives through onResponse or onError2 on this fragment.
+            // The reply arrives through onResponse or onError on this fragment.
             new JsonHttpClient(activity.getApplicationContext(), url, Request.Method.POST, requestTag, data.toString(), this);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -297,7 +297,7 @@ public class TimeTableFragment extends BaseFragment {
         // Runs from both loadClassInfo and loadPeriods, so during refresh the label first shows
         // the current date and then the resolved class day.
         final String formattedDate =
-                DateUtils.format2("EEE, dd MMM yyyy", new Date(calendar.getTimeInMillis()));
+                DateUtils.format("EEE, dd MMM yyyy", new Date(calendar.getTimeInMillis()));
         dateTextView.setText(formattedDate);
     }
 

@@ -94,7 +94,7 @@ public class RegistrationIntentService extends IntentService implements VolleyCa
                         jo.put("AppVersion", getString(R.string.appversion));
 
                         // Passing this as the callback routes the result to onResponse or
-                        // onError2.
+                        // onError.
                         JsonHttpClient jh = new JsonHttpClient(
                                 getApplicationContext(),
                                 getString(R.string.web_service_new) + memberInfoMethod,
@@ -145,7 +145,7 @@ public class RegistrationIntentService extends IntentService implements VolleyCa
     }
 
     @Override
-    public void onError2(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
