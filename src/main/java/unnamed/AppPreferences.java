@@ -18,7 +18,7 @@ public class AppPreferences {
     /**
      * This key backs isDeviceIdSent and setDeviceIdSent.
      */
-    private final String deviceUuidKeyUnused = "is_device_id_sent";
+    private final String deviceIdSentKey = "is_device_id_sent";
     private final String defaultChildIdKey = "default_child_Id";
     private final String syncDateResetKey = "isSyncDateReset";
     private final String newApiKey = "isNewApi";
@@ -99,12 +99,12 @@ public class AppPreferences {
     }
 
     public boolean isDeviceIdSent(){
-        return preferences.getBoolean(deviceUuidKeyUnused, false);
+        return preferences.getBoolean(deviceIdSentKey, false);
     }
 
     public void setDeviceIdSent(boolean b){
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(deviceUuidKeyUnused, b);
+        editor.putBoolean(deviceIdSentKey, b);
         editor.apply();
     }
 

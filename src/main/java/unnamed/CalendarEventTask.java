@@ -41,7 +41,7 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
             // Get All School Date
             Cursor calendarCursor = dbHelper.getEventDates();
             if (calendarCursor != null) {
-                ArrayList<Event> exams;
+                ArrayList<Event> events;
                 if (calendarCursor.moveToFirst()) {
                     do {
                         String schoolDate = calendarCursor.getString(calendarCursor.getColumnIndex("SystemDate"));
@@ -53,15 +53,15 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
                             if (cursorEvents.moveToFirst()) {
                                 // A new list per calendar date, so each progress update carries
                                 // only that date's events.
-                                exams = (new ArrayList<>());
+                                events = (new ArrayList<>());
                                 do {
                                     String title = cursorEvents.getString(cursorEvents.getColumnIndex("Event_Title"));
-                                    String sdate = cursorEvents.getString(cursorEvents.getColumnIndex("ToDateDDMMYYYY"));
-                                    String fdate = cursorEvents.getString(cursorEvents.getColumnIndex("FromDateDDMMYYYY"));
-                                    // sdate holds the ToDate column, so date1 is the event's last
+                                    String toDateText = cursorEvents.getString(cursorEvents.getColumnIndex("ToDateDDMMYYYY"));
+                                    String fromDateText = cursorEvents.getString(cursorEvents.getColumnIndex("FromDateDDMMYYYY"));
+                                    // toDateText holds the ToDate column, so date1 is the event's last
                                     // day and date2 its first.
-                                    date1 = DateUtils.parse("dd/MM/yyyy", sdate);
-                                    date2 = DateUtils.parse("dd/MM/yyyy", fdate);
+                                    date1 = DateUtils.parse("dd/MM/yyyy", toDateText);
+                                    date2 = DateUtils.parse("dd/MM/yyyy", fromDateText);
                                     // Both bounds are cut to midnight so the day-by-day comparison
                                     // below counts whole days only.
                                     mycal.setTimeInMillis(date1.getTime());
@@ -80,13 +80,13 @@ public class CalendarEventTask extends AsyncTask<String, ArrayList<Event>, Void>
                                     // always adds the first day, even when the last day is
                                     // earlier.
                                     do {
-                                        exams.add(new Event(context.getResources().getColor(R.color.card_bg_event), DateUtils.toMillis(date2), title + schoolDate));
+                                        events.add(new Event(context.getResources().getColor(R.color.card_bg_event), DateUtils.toMillis(date2), title + schoolDate));
                                         mycal.add(Calendar.DATE, 1);
                                         date2 = new Date(mycal.getTimeInMillis());
                                     } while (date1.compareTo(date2) >= 0);
                                 } while (cursorEvents.moveToNext());
                                 // Sent only when this calendar date had at least one event row.
-                                publishProgress(exams);
+                                publishProgress(events);
                             }
                         }
                         if (cursorEvents != null) {

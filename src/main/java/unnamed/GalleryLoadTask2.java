@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Loads one gallery. Its summary fields go out in a single progress update, and its image rows are
- * delivered on completion. params are the student id, the gallery id and the parent message id.
+ * delivered on completion. params are the student id, the gallery id and the database id.
  */
 public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
 
@@ -34,7 +34,7 @@ public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
         String studentId = params[0];
         // Must hold a whole number, since every image row parses it with Integer.parseInt.
         String gallaryId = params[1];
-        String parentMessageId = params[2];
+        String databaseId = params[2];
         DefaultContextBase dbHelper = new DefaultContextBase(context);
 
         // Query Gallery details
@@ -59,7 +59,7 @@ public class GalleryLoadTask2 extends AsyncTask<String, String, Void> {
         }
 
         // Query Gallery detailed info
-        Cursor cursorGalleryDetails = dbHelper.getGalleryImages(studentId, gallaryId, parentMessageId);
+        Cursor cursorGalleryDetails = dbHelper.getGalleryImages(studentId, gallaryId, databaseId);
         if (cursorGalleryDetails != null) {
             if (cursorGalleryDetails.moveToFirst()) {
                 do {

@@ -38,16 +38,16 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... userdata) {
         if(context != null) {
-            DefaultContextBase DefaultContextBase = new DefaultContextBase(context);
-            Cursor gettargetStudent = DefaultContextBase.getClubHouseData(userdata[0], userdata[1], userdata[3]);
-            if(gettargetStudent != null){
-                if(gettargetStudent.moveToFirst()) {
+            DefaultContextBase dbHelper = new DefaultContextBase(context);
+            Cursor wallCursor = dbHelper.getClubHouseData(userdata[0], userdata[1], userdata[3]);
+            if(wallCursor != null){
+                if(wallCursor.moveToFirst()) {
 
                     do {
 
                         WallPost wallPost = new WallPost();
-                        String MessageUniqueId = gettargetStudent.getString(gettargetStudent.getColumnIndex("MessageUniqueId"));
-                        String messageType = gettargetStudent.getString(gettargetStudent.getColumnIndex("Message_Type"));
+                        String MessageUniqueId = wallCursor.getString(wallCursor.getColumnIndex("MessageUniqueId"));
+                        String messageType = wallCursor.getString(wallCursor.getColumnIndex("Message_Type"));
 
                         // Message_Type must be non-null, or equalsIgnoreCase throws and the rest
                         // of the load is lost.
@@ -56,7 +56,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
                             // A parent message becomes a post only when this lookup returns a row.
                             // Otherwise nothing is added for this wall row, unlike the else
                             // branch, which always adds one.
-                            Cursor parentMessageList = DefaultContextBase.getChatMessages(""+MessageUniqueId, "1");
+                            Cursor parentMessageList = dbHelper.getChatMessages(""+MessageUniqueId, "1");
 
                             if(parentMessageList != null){
                                 if(parentMessageList.moveToFirst()) {
@@ -122,28 +122,28 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
 
                         else {
 
-                            int ParentMessageID = gettargetStudent.getInt(gettargetStudent.getColumnIndex("ParentMessageID"));
-                            int Server_StudentID = gettargetStudent.getInt(gettargetStudent.getColumnIndex("Server_StudentID"));
-                            String Message_Title = gettargetStudent.getString(gettargetStudent.getColumnIndex("Message_Title"));
+                            int ParentMessageID = wallCursor.getInt(wallCursor.getColumnIndex("ParentMessageID"));
+                            int Server_StudentID = wallCursor.getInt(wallCursor.getColumnIndex("Server_StudentID"));
+                            String Message_Title = wallCursor.getString(wallCursor.getColumnIndex("Message_Title"));
                             String Message_Type = messageType;
-                            int messagecount = gettargetStudent.getInt(gettargetStudent.getColumnIndex("messagecount"));
-                            int MessageServerID = gettargetStudent.getInt(gettargetStudent.getColumnIndex("MessageServerID"));
-                            String CreateDate = gettargetStudent.getString(gettargetStudent.getColumnIndex("CreateDate"));
-                            boolean Message_IsRead = gettargetStudent.getInt(gettargetStudent.getColumnIndex("Message_IsRead")) > 0;
-                            String MessageColor = gettargetStudent.getString(gettargetStudent.getColumnIndex("MessageColor"));
-                            String CreateTime = gettargetStudent.getString(gettargetStudent.getColumnIndex("CreateTime"));
-                            String Message_Body = gettargetStudent.getString(gettargetStudent.getColumnIndex("Message_Body"));
-                            String MessageCreatedOn = gettargetStudent.getString(gettargetStudent.getColumnIndex("MessageCreatedOn"));
-                            String Message_Category = gettargetStudent.getString(gettargetStudent.getColumnIndex("Message_Category"));
-                            String PostedBy = gettargetStudent.getString(gettargetStudent.getColumnIndex("PostedBy"));
-                            String SchoolName = gettargetStudent.getString(gettargetStudent.getColumnIndex("SchoolName"));
-                            String SchoolOldlogo = gettargetStudent.getString(gettargetStudent.getColumnIndex("SchoolOldlogo"));
-                            String CardType = gettargetStudent.getString(gettargetStudent.getColumnIndex("CardType"));
-                            String isDeletedEvent = gettargetStudent.getString(gettargetStudent.getColumnIndex("isDeletedEvent"));
-                            String UpdatedDateTime = gettargetStudent.getString(gettargetStudent.getColumnIndex("UpdatedDateTime"));
-                            boolean IsAdmin = gettargetStudent.getInt(gettargetStudent.getColumnIndex("IsAdmin")) > 0;
-                            String SchoolLogo = gettargetStudent.getString(gettargetStudent.getColumnIndex("SchoolLogo"));
-                            String E_EmpName = gettargetStudent.getString(gettargetStudent.getColumnIndex("E_EmpName"));
+                            int messagecount = wallCursor.getInt(wallCursor.getColumnIndex("messagecount"));
+                            int MessageServerID = wallCursor.getInt(wallCursor.getColumnIndex("MessageServerID"));
+                            String CreateDate = wallCursor.getString(wallCursor.getColumnIndex("CreateDate"));
+                            boolean Message_IsRead = wallCursor.getInt(wallCursor.getColumnIndex("Message_IsRead")) > 0;
+                            String MessageColor = wallCursor.getString(wallCursor.getColumnIndex("MessageColor"));
+                            String CreateTime = wallCursor.getString(wallCursor.getColumnIndex("CreateTime"));
+                            String Message_Body = wallCursor.getString(wallCursor.getColumnIndex("Message_Body"));
+                            String MessageCreatedOn = wallCursor.getString(wallCursor.getColumnIndex("MessageCreatedOn"));
+                            String Message_Category = wallCursor.getString(wallCursor.getColumnIndex("Message_Category"));
+                            String PostedBy = wallCursor.getString(wallCursor.getColumnIndex("PostedBy"));
+                            String SchoolName = wallCursor.getString(wallCursor.getColumnIndex("SchoolName"));
+                            String SchoolOldlogo = wallCursor.getString(wallCursor.getColumnIndex("SchoolOldlogo"));
+                            String CardType = wallCursor.getString(wallCursor.getColumnIndex("CardType"));
+                            String isDeletedEvent = wallCursor.getString(wallCursor.getColumnIndex("isDeletedEvent"));
+                            String UpdatedDateTime = wallCursor.getString(wallCursor.getColumnIndex("UpdatedDateTime"));
+                            boolean IsAdmin = wallCursor.getInt(wallCursor.getColumnIndex("IsAdmin")) > 0;
+                            String SchoolLogo = wallCursor.getString(wallCursor.getColumnIndex("SchoolLogo"));
+                            String E_EmpName = wallCursor.getString(wallCursor.getColumnIndex("E_EmpName"));
 
                             wallPost.ParentMessageID = ParentMessageID;
                             wallPost.Server_StudentID = Server_StudentID;
@@ -185,7 +185,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
                                     isParentevent = true;
                                 }
 
-                                Cursor cursor1 = DefaultContextBase.getExamSubjects(userdata[0], ""+MessageServerID, isParentevent);
+                                Cursor cursor1 = dbHelper.getExamSubjects(userdata[0], ""+MessageServerID, isParentevent);
                                 if(cursor1 != null){
                                     if(cursor1.moveToFirst()){
                                         ArrayList<ExamInfo> examInfoArrayList = new ArrayList<ExamInfo>();
@@ -226,7 +226,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
 
                                     // MessageColor is passed as a query argument here, not used as
                                     // a color.
-                                    Cursor cursor1 = DefaultContextBase.getExamSkillResults(userdata[0],wallPost.MessageServerID+"", wallPost.MessageColor, wallPost.MessageUniqueId);
+                                    Cursor cursor1 = dbHelper.getExamSkillResults(userdata[0],wallPost.MessageServerID+"", wallPost.MessageColor, wallPost.MessageUniqueId);
 
                                     if(cursor1 != null){
                                         if(cursor1.moveToFirst()){
@@ -253,7 +253,7 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
 
                                 } else {
 
-                                    Cursor cursor1 = DefaultContextBase.getExamSubjectResults(userdata[0], ""+wallPost.MessageServerID);
+                                    Cursor cursor1 = dbHelper.getExamSubjectResults(userdata[0], ""+wallPost.MessageServerID);
 
                                     if(cursor1 != null){
                                         if(cursor1.moveToFirst()){
@@ -287,13 +287,13 @@ public class WallPostLoadTask extends AsyncTask<String, Void, Void> {
                         }
 
 
-                    } while (gettargetStudent.moveToNext());
+                    } while (wallCursor.moveToNext());
                 }
 
             }
             // Closed after the loop so every row, and each nested cursor, has been read first.
-            if(gettargetStudent != null){
-                gettargetStudent.close();
+            if(wallCursor != null){
+                wallCursor.close();
             }
 
         }

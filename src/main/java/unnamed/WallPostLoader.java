@@ -215,15 +215,15 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                     do
                                     {
 
-                                        OtherSkillGrade oslinfo = new OtherSkillGrade();
+                                        OtherSkillGrade skillGrade = new OtherSkillGrade();
 
-                                        oslinfo.setSkillId(cursor3.getInt(cursor3.getColumnIndex("ExamOtherSkillsID")));
-                                        oslinfo.setSkillName(cursor3.getString(cursor3.getColumnIndex("ExamOtherSkillName")));
-                                        oslinfo.setGrade(cursor3.getString(cursor3.getColumnIndex("ExamOtherResultSkillDetailScore")));
+                                        skillGrade.setSkillId(cursor3.getInt(cursor3.getColumnIndex("ExamOtherSkillsID")));
+                                        skillGrade.setSkillName(cursor3.getString(cursor3.getColumnIndex("ExamOtherSkillName")));
+                                        skillGrade.setGrade(cursor3.getString(cursor3.getColumnIndex("ExamOtherResultSkillDetailScore")));
 
-                                        oslinfo.setSubTypeId(cursor3.getInt(cursor3.getColumnIndex("ExamOtherSubTypeID")));
-                                        oslinfo.setSubTypeName(cursor3.getString(cursor3.getColumnIndex("ExamOtherSubTypeName")));
-                                        wallPost.otherSkillGrades.add(oslinfo);
+                                        skillGrade.setSubTypeId(cursor3.getInt(cursor3.getColumnIndex("ExamOtherSubTypeID")));
+                                        skillGrade.setSubTypeName(cursor3.getString(cursor3.getColumnIndex("ExamOtherSubTypeName")));
+                                        wallPost.otherSkillGrades.add(skillGrade);
                                     }
                                     while(cursor3.moveToNext());
                                 }
@@ -240,7 +240,7 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                     wallPost.otherSkillGrades = new ArrayList<>();
                                     do
                                     {
-                                        OtherSkillGrade oslinfo = new OtherSkillGrade();
+                                        OtherSkillGrade skillGrade = new OtherSkillGrade();
                                         int activityId = cursor3.getInt(cursor3.getColumnIndex("ExamPatternTermCoScholasticActivityID"));
                                         String activityName = cursor3.getString(cursor3.getColumnIndex("Name"));
                                         String activityGrade = cursor3.getString(cursor3.getColumnIndex("Grade"));
@@ -253,10 +253,10 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                             wallPost.Message_Category = wallPost.Message_Category + ": " + activityGrade;
                                             break;
                                         }
-                                        oslinfo.setSkillId(activityId);
-                                        oslinfo.setSkillName(activityName);
-                                        oslinfo.setGrade(activityGrade);
-                                        wallPost.otherSkillGrades.add(oslinfo);
+                                        skillGrade.setSkillId(activityId);
+                                        skillGrade.setSkillName(activityName);
+                                        skillGrade.setGrade(activityGrade);
+                                        wallPost.otherSkillGrades.add(skillGrade);
                                     }
                                     while(cursor3.moveToNext());
                                 }
@@ -271,12 +271,12 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                 // Only the first result row is used.
                                 if(cursor3.moveToFirst())
                                 {
-                                    ExamSubjectResult loo = new ExamSubjectResult();
-                                    loo.setExamSubjectResultID(cursor3.getInt(cursor3.getColumnIndex("ID")));
-                                    loo.setExamSubjectResultAverageScore(cursor3.getString(cursor3.getColumnIndex("AvgScore")));
-                                    loo.setExamStudentResultScore(cursor3.getString(cursor3.getColumnIndex("Marks")));
-                                    loo.setExamSubjectResultMaxScore(cursor3.getString(cursor3.getColumnIndex("MaxScore")));
-                                    loo.setGrade(cursor3.getString(cursor3.getColumnIndex("MaxScoreGrade")));
+                                    ExamSubjectResult examSubjectResult = new ExamSubjectResult();
+                                    examSubjectResult.setExamSubjectResultID(cursor3.getInt(cursor3.getColumnIndex("ID")));
+                                    examSubjectResult.setExamSubjectResultAverageScore(cursor3.getString(cursor3.getColumnIndex("AvgScore")));
+                                    examSubjectResult.setExamStudentResultScore(cursor3.getString(cursor3.getColumnIndex("Marks")));
+                                    examSubjectResult.setExamSubjectResultMaxScore(cursor3.getString(cursor3.getColumnIndex("MaxScore")));
+                                    examSubjectResult.setGrade(cursor3.getString(cursor3.getColumnIndex("MaxScoreGrade")));
 
                                     String subjectName = cursor3.getString(cursor3.getColumnIndex("Subject_Name"));
                                     String grade = cursor3.getString(cursor3.getColumnIndex("Name"));
@@ -284,11 +284,11 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                     // A non-null Name is added to the subject, for example "Maths"
                                     // and "Theory" give "Maths-Theory".
                                     if(grade != null)
-                                        loo.setSubjectName(subjectName + "-" + grade);
+                                        examSubjectResult.setSubjectName(subjectName + "-" + grade);
                                     else
-                                        loo.setSubjectName(subjectName);
+                                        examSubjectResult.setSubjectName(subjectName);
 
-                                    wallPost.examSubjectResult = loo;
+                                    wallPost.examSubjectResult = examSubjectResult;
                                 }
                                 cursor3.close();
                             }
@@ -298,15 +298,15 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                             cursor3 = helper.getExamSubjectResults(args[0], "" + wallPost.MessageServerID);
                             if(cursor3 != null && cursor3.moveToFirst())
                             {
-                                ExamSubjectResult loo = new ExamSubjectResult();
-                                loo.setExamSubjectResultID(cursor3.getInt(cursor3.getColumnIndex("ExamSubjectResultID")));
-                                loo.setExamSubjectResultMaxMarks(cursor3.getDouble(cursor3.getColumnIndex("ExamSubjectResult_MaxMarks")));
-                                loo.setExamSubjectResultAverageScore(cursor3.getString(cursor3.getColumnIndex("ExamSubjectResult_AverageScore")));
-                                loo.setExamSubjectResultMaxScore(cursor3.getString(cursor3.getColumnIndex("ExamSubjectResult_MaxScore")));
-                                loo.setExamSubjectResultIsGrade(cursor3.getInt(cursor3.getColumnIndex("ExamSubjectResult_IsGrade")));
-                                loo.setExamStudentResultScore(cursor3.getString(cursor3.getColumnIndex("ExamStudentResult_Score")));
-                                loo.setSubjectName(cursor3.getString(cursor3.getColumnIndex("Subject_Name")));
-                                wallPost.examSubjectResult = loo;
+                                ExamSubjectResult examSubjectResult = new ExamSubjectResult();
+                                examSubjectResult.setExamSubjectResultID(cursor3.getInt(cursor3.getColumnIndex("ExamSubjectResultID")));
+                                examSubjectResult.setExamSubjectResultMaxMarks(cursor3.getDouble(cursor3.getColumnIndex("ExamSubjectResult_MaxMarks")));
+                                examSubjectResult.setExamSubjectResultAverageScore(cursor3.getString(cursor3.getColumnIndex("ExamSubjectResult_AverageScore")));
+                                examSubjectResult.setExamSubjectResultMaxScore(cursor3.getString(cursor3.getColumnIndex("ExamSubjectResult_MaxScore")));
+                                examSubjectResult.setExamSubjectResultIsGrade(cursor3.getInt(cursor3.getColumnIndex("ExamSubjectResult_IsGrade")));
+                                examSubjectResult.setExamStudentResultScore(cursor3.getString(cursor3.getColumnIndex("ExamStudentResult_Score")));
+                                examSubjectResult.setSubjectName(cursor3.getString(cursor3.getColumnIndex("Subject_Name")));
+                                wallPost.examSubjectResult = examSubjectResult;
                             }
                             if(cursor3 != null)
                             {
@@ -380,15 +380,15 @@ public class WallPostLoader extends AsyncTask<String, Integer, Void>
                                 do
                                 {
                                     int isActive = cursor3.getInt(cursor3.getColumnIndex("GroupStudentIsActive"));
-                                    String clubname = cursor3.getString(cursor3.getColumnIndex("GroupName"));
+                                    String groupName = cursor3.getString(cursor3.getColumnIndex("GroupName"));
                                     if(isActive == 0)
                                     {
-                                        notAsignedGroup.append(clubname);
+                                        notAsignedGroup.append(groupName);
                                         notAsignedGroup.append(",");
                                     }
                                     else
                                     {
-                                        asignedGroup.append(clubname);
+                                        asignedGroup.append(groupName);
                                         asignedGroup.append(",");
                                     }
                                 }

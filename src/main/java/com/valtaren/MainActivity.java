@@ -268,8 +268,8 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     });
 
     //set up a date stamp on messages tab header
-    Calendar ca = Calendar.getInstance();
-    int date = ca.get(ca.DATE);
+    Calendar calendar = Calendar.getInstance();
+    int date = calendar.get(Calendar.DATE);
 
     // The day of the month is shown as two digits: 7 shows "07" and 15 shows "15".
     if (date < 10)

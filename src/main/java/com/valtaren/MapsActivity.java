@@ -38,7 +38,7 @@ import unnamed.VolleyCallback;
 public class MapsActivity extends FragmentActivity implements View.OnClickListener, OnMapReadyCallback, VolleyCallback {
     private GoogleMap map;
     private int userId;
-    private String clientId;
+    private String databaseId;
     private LatLng position;
     private Marker busMarker;
 
@@ -62,7 +62,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
 
         AppPreferences appPreferences = AppPreferences.getInstance(MapsActivity.this);
         userId = appPreferences.getDefaultChildId();
-        clientId = appPreferences.getDataId();
+        databaseId = appPreferences.getDataId();
         dbHelper = new DefaultContextBase(MapsActivity.this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -267,7 +267,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
 
     private void loadRefreshInterval() {
         refreshInterval = 0;
-        Cursor cursor = dbHelper.getPoolInfo("GPSAutoRefreshInterval", userId + "", clientId);
+        Cursor cursor = dbHelper.getPoolInfo("GPSAutoRefreshInterval", userId + "", databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 String val = cursor.getString(cursor.getColumnIndex("GPSAutoRefreshInterval"));

@@ -113,7 +113,7 @@ public class AboutInstitutionFragment extends BaseFragment {
         int width = (int) (AppUtils.dpToPixels(1, activity.getResources()) * 600);
         int height = (int) (AppUtils.dpToPixels(1, activity.getResources()) * 200);
         AppPreferences preferences = AppPreferences.getInstance(activity);
-        int sessionId = preferences.getDefaultChildId();
+        int studentId = preferences.getDefaultChildId();
         DefaultContextBase db = new DefaultContextBase(activity);
         // Element 0 is used as the logo URL and element 1 as the branch code. A null result leaves
         // both views as inflated.
@@ -129,7 +129,7 @@ public class AboutInstitutionFragment extends BaseFragment {
         }
         // Only the first row is read. An empty cursor leaves every field as inflated, but the
         // cursor is still closed below.
-        Cursor cursor = db.getContactUs(sessionId + "");
+        Cursor cursor = db.getContactUs(studentId + "");
         if(cursor != null) {
             if(cursor.moveToFirst()) {
                 nameTextView.setText(cursor.getString(cursor.getColumnIndex("Branch_Name")));

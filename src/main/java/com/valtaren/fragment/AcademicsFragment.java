@@ -31,7 +31,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
 
     private ArrayList<Subject> subjects;
     private SubjectAdapter adapter;
-    private int sessionId;
+    private int studentId;
 
     public AcademicsFragment() {
         // Required empty public constructor
@@ -65,7 +65,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
         // The list is created here, before onViewCreated hands the same instance to the adapter.
         // loadSubjects fills it in place so the adapter sees the rows.
         subjects = new ArrayList<>();
-        sessionId = preferences.getDefaultChildId();
+        studentId = preferences.getDefaultChildId();
         return inflater.inflate(R.layout.fragment_academics, container, false);
     }
 
@@ -109,7 +109,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
         adapter.notifyDataSetChanged();
         boolean visible;
         DefaultContextBase db = new DefaultContextBase(activity);
-        Cursor cursor = db.getTimeTableDays(sessionId+"");
+        Cursor cursor = db.getTimeTableDays(studentId+"");
         if(cursor != null && cursor.moveToFirst()) {
             // Subjects are listed only when IsActive is 1; any other value leaves the list empty.
             visible = cursor.getInt(cursor.getColumnIndex("IsActive")) == 1;
@@ -117,7 +117,7 @@ public class AcademicsFragment extends BaseFragment implements WallPostListener 
             // end handles whichever cursor it then holds.
             cursor.close();
             if(visible) {
-                cursor = db.getSubjectsForStudent(sessionId+"");
+                cursor = db.getSubjectsForStudent(studentId+"");
                 if(cursor != null && cursor.moveToFirst()) {
                     do {
                         Subject subject = new Subject();

@@ -313,14 +313,14 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
         // a response or error arrives.
         if (!submitting) {
             submitting = true;
-            String child_date = "";
+            String firstName = "";
 
             Cursor c = new DefaultContextBase(activity).getStudentDetails("" + studentId);
 
             if (null != c) {
 
                 if (c.moveToFirst()) {
-                    child_date = c.getString(c.getColumnIndex("Student_FirstName"));
+                    firstName = c.getString(c.getColumnIndex("Student_FirstName"));
                     // Only a student whose isActive column equals 1 may apply. Otherwise the first
                     // name is used in the refusal message.
                     boolean isActive = c.getInt(c.getColumnIndex("isActive")) == 1;
@@ -328,7 +328,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                         validateAndSubmit();
                     } else {
                         submitting = false;
-                        AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, child_date));
+                        AppUtils.showMessageDialog(activity, getString(R.string.child_deactive_msg, firstName));
                     }
                 } else {
                     submitting = false;

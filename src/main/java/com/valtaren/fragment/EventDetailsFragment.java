@@ -284,11 +284,11 @@ public class EventDetailsFragment extends BaseFragment {
     }
 
     private void loadEvent(String messageId) {
-        DefaultContextBase context = new DefaultContextBase(activity);
+        DefaultContextBase dbHelper = new DefaultContextBase(activity);
         // The event is marked read before it is loaded.
-        context.markEventRead(userId + "", messageId);
+        dbHelper.markEventRead(userId + "", messageId);
 
-        Cursor cursor = context.getEvent(userId + "", messageId);
+        Cursor cursor = dbHelper.getEvent(userId + "", messageId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 //Find by Id
@@ -373,11 +373,11 @@ public class EventDetailsFragment extends BaseFragment {
     }
 
     private void loadLeaveDetails(String id) {
-        DefaultContextBase context = new DefaultContextBase(activity);
+        DefaultContextBase dbHelper = new DefaultContextBase(activity);
         // The message is marked read under the current child before it is loaded.
-        context.markParentMessageRead(userId + "", id);
+        dbHelper.markParentMessageRead(userId + "", id);
 
-        Cursor cursor = context.getParentMessageReplies(id);
+        Cursor cursor = dbHelper.getParentMessageReplies(id);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 //Find by Id
@@ -452,7 +452,7 @@ public class EventDetailsFragment extends BaseFragment {
                     // the stored title is.
                     titleTextView.setText("Request");
 
-                    Cursor commentCursor = context.getStudentMessage(userId + "", id);
+                    Cursor commentCursor = dbHelper.getStudentMessage(userId + "", id);
                     if (commentCursor != null && commentCursor.moveToFirst()) {
                         // Old comment rows are cleared first, since this runs again on every
                         // resume.
@@ -520,7 +520,7 @@ public class EventDetailsFragment extends BaseFragment {
                 }
 
                 // Attachments are listed for both leave applications and requests.
-                loadAttachments(context, id);
+                loadAttachments(dbHelper, id);
 
                 titleTextView.post(new Runnable() {
                     @Override
@@ -534,11 +534,11 @@ public class EventDetailsFragment extends BaseFragment {
     }
 
     private void loadAttendanceUpdate(String id) {
-        DefaultContextBase context = new DefaultContextBase(activity);
+        DefaultContextBase dbHelper = new DefaultContextBase(activity);
         // Marking read takes the id first, while the query below takes the type first.
-        context.markMessageQueueRead(id, messageType);
+        dbHelper.markMessageQueueRead(id, messageType);
 
-        Cursor cursor = context.getMessageQueue(messageType, id);
+        Cursor cursor = dbHelper.getMessageQueue(messageType, id);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 //Find by Id
@@ -576,11 +576,11 @@ public class EventDetailsFragment extends BaseFragment {
         }
     }
 
-    private void loadAttachments(DefaultContextBase context, String id) {
+    private void loadAttachments(DefaultContextBase dbHelper, String id) {
         // Cleared on every call so that a repeated resume does not add the same attachments twice.
         attachmentContainer.removeAllViews();
 
-        Cursor cursor = context.getParentMessageForStudent(userId + "", id);
+        Cursor cursor = dbHelper.getParentMessageForStudent(userId + "", id);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -66,7 +66,7 @@ public class ExamResultDetailFragment extends BaseFragment {
     private WallPost post;
 
     private int userId;
-    private String accessToken;
+    private String databaseId;
 
     /**
      * Stores the post under the key "WallPost", the same key onCreateView reads back. WallPost
@@ -161,12 +161,12 @@ public class ExamResultDetailFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // onStart always runs before onResume, so userId and accessToken are loaded here before
+        // onStart always runs before onResume, so userId and databaseId are loaded here before
         // refresh() uses them in the database queries and in the load task. If these reads move
         // later, the first refresh would query with 0 and null.
         AppPreferences appPreferences = AppPreferences.getInstance(activity);
         userId = appPreferences.getDefaultChildId();
-        accessToken = appPreferences.getDataId();
+        databaseId = appPreferences.getDataId();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         // New-style exams fetch attachments with the access token; older exams are looked up by
         // user and post id only.
         if (post.Message_Type.equalsIgnoreCase("ExamNew")) {
-            cursor = defaultContextBase.getExamAttachmentsByDatabase(userId + "", post.MessageServerID + "", accessToken);
+            cursor = defaultContextBase.getExamAttachmentsByDatabase(userId + "", post.MessageServerID + "", databaseId);
         } else {
             cursor = defaultContextBase.getExamAttachments(userId + "", post.MessageServerID + "");
         }
@@ -501,7 +501,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         titleTextView.setText(post.Message_Title);
 
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
-        Cursor cursor = defaultContextBase.getScholasticResults(userId + "", messageServerId + "", accessToken);
+        Cursor cursor = defaultContextBase.getScholasticResults(userId + "", messageServerId + "", databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
@@ -574,7 +574,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         OtherExamResultLoadTask loadTask = new OtherExamResultLoadTask(activity, resultCallback);
         // The load arguments travel as one positional String array: user, post id, MessageColor,
         // type, token. The result comes back through resultCallback into showSkillGrades.
-        AsyncTaskExecutor.executeOnBestExecutor(loadTask, new String[]{userId + "", post.MessageServerID + "", post.MessageColor, post.Message_Type, accessToken});
+        AsyncTaskExecutor.executeOnBestExecutor(loadTask, new String[]{userId + "", post.MessageServerID + "", post.MessageColor, post.Message_Type, databaseId});
     }
 
     /**
@@ -643,7 +643,7 @@ public class ExamResultDetailFragment extends BaseFragment {
         DefaultContextBase defaultContextBase = new DefaultContextBase(activity);
         // The argument order here is user, token, id, unlike getStudentResultUploads, which takes
         // user and id only.
-        Cursor cursor = defaultContextBase.getSerStudentRecords(userId + "", accessToken, messageServerId + "");
+        Cursor cursor = defaultContextBase.getSerStudentRecords(userId + "", databaseId, messageServerId + "");
 
 
         if (cursor != null) {

@@ -41,7 +41,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
     private RecyclerView recyclerView;
     private GalleryThumbAdapter galleryAdapter;
     private int userId;
-    private String token;
+    private String databaseId;
     private GalleryImageDownloadTask loadTask;
     private View rootView;
 
@@ -76,7 +76,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
         galleryInfos = new ArrayList<>();
         AppPreferences session = AppPreferences.getInstance(activity);
         userId = session.getDefaultChildId();
-        token = session.getDataId();
+        databaseId = session.getDataId();
         // Three columns; the row count computed in notifyResult assumes this same number.
         layoutManager = new GridLayoutManager(activity, 3);
         galleryAdapter = new GalleryThumbAdapter(activity, galleryInfos, this);
@@ -233,7 +233,7 @@ public class GalleryDetailsFragment extends BaseFragment implements WallPostList
     private void loadGallery() {
         // This fragment is the listener for both callbacks of the load.
         AsyncTaskExecutor.executeOnBestExecutor(new GalleryLoadTask2(activity, this),
-                String.valueOf(userId), String.valueOf(messageId), token);
+                String.valueOf(userId), String.valueOf(messageId), databaseId);
     }
 
 }

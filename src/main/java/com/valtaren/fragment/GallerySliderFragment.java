@@ -78,7 +78,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
      */
     private int currentPosition = 0;
     private boolean controlsHidden = false;
-    LoadingDialog progressDialog2;
+    LoadingDialog downloadProgressDialog;
     boolean likeEnabled = false, commentEnabled = false;
 
     /**
@@ -592,7 +592,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
         File file = new File(dir + fileName);
         // An existing copy is shared at once with no network call.
         if (!file.exists()) {
-            progressDialog2 = LoadingDialog.show(activity);
+            downloadProgressDialog = LoadingDialog.show(activity);
             downloadFile(dir, downloadUrl, fileName, galleryInfo);
         } else {
             galleryInfo.gallaryImageCompressLocal = file.getAbsolutePath();
@@ -686,7 +686,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog2.dismiss();
+                        downloadProgressDialog.dismiss();
                         if (shareable) {
                             shareImage(galleryInfo);
                         }
@@ -697,7 +697,7 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
             public void updateProgress(final int progress) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        progressDialog2.updateProgress(progress);
+                        downloadProgressDialog.updateProgress(progress);
                     }
                 });
             }

@@ -353,8 +353,8 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
                 childrenCollapsed = true;
                 childArrowView.setImageResource(R.drawable.ic_arrow_down_blue);
 
-                final DefaultContextBase u = new DefaultContextBase(activity);
-                Cursor cursor = u.getStudentsByParent(id);
+                final DefaultContextBase dbHelper = new DefaultContextBase(activity);
+                Cursor cursor = dbHelper.getStudentsByParent(id);
 
                 // A null or empty cursor leaves no rows and leaves the arrow in its current state.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -399,13 +399,13 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
                         // rows are marked default, the last one wins. If none is, the option
                         // visibility is left as it was.
                         if (s.isDefault){
-                            String[] logos = u.getBranchLogoInfo(""
+                            String[] logos = dbHelper.getBranchLogoInfo(""
                                     + s.Student_BranchID);
                             // A non-null array is read at index 0, so it must not be empty.
                             if(logos != null)
                                 s.BranchLogo =logos[0];
 
-                            showMenuOptions(u,"" + s.Student_ID,"" + s.Student_BranchID);
+                            showMenuOptions(dbHelper,"" + s.Student_ID,"" + s.Student_BranchID);
 
                             branchId = s.Student_BranchID;
                         }
@@ -429,11 +429,11 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 	 * hideAllOptions runs first so entries enabled for a previously selected child do not stay
 	 * visible. Then each MenuID row reveals its entry together with that entry's divider.
 	 */
-	private void showMenuOptions(DefaultContextBase u, String stuId, String branchID) {
+	private void showMenuOptions(DefaultContextBase dbHelper, String stuId, String branchID) {
 
 		hideAllOptions();
 
-		Cursor cursor = u.getActiveMenus(stuId);
+		Cursor cursor = dbHelper.getActiveMenus(stuId);
 
 		if(cursor != null){
 
@@ -452,7 +452,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 						rootView.findViewById(R.id.more_options_assignment_container).setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.assignment_divider).setVisibility(View.VISIBLE);
 					}else if(menuId == 10 || menuId == 60){
-                        if(u.isExamClassActive(branchID)) {
+                        if(dbHelper.isExamClassActive(branchID)) {
                             rootView.findViewById(R.id.more_options_exam_result_container).setVisibility(View.VISIBLE);
                             rootView.findViewById(R.id.exam_result_divider).setVisibility(View.VISIBLE);
                         }
@@ -549,8 +549,8 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 
 			String img_path = null;
 
-			DefaultContextBase u = new DefaultContextBase(activity);
-			Cursor cur = u.getStudentDetails(""+student.Student_ID);
+			DefaultContextBase dbHelper = new DefaultContextBase(activity);
+			Cursor cur = dbHelper.getStudentDetails(""+student.Student_ID);
 
 			if (cur != null){
 				if (cur.moveToFirst())
@@ -680,10 +680,10 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 		// Crash reports are tagged with the newly selected child's id.
 		Crashlytics.setUserIdentifier(""+student.getStudent_ID());
 
-        DefaultContextBase u = new DefaultContextBase(activity);
+        DefaultContextBase dbHelper = new DefaultContextBase(activity);
         // The new default is written both to the local store and to preferences. branchId is
         // updated before the sync starts.
-        u.setDefaultStudent(student.getStudent_ID() + "");
+        dbHelper.setDefaultStudent(student.getStudent_ID() + "");
         studentSession.setDefaultChildId(student.getStudent_ID());
         studentSession.setDataId(""+student.getDatabaseID());
         this.branchId = student.Student_BranchID;
@@ -703,9 +703,9 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 	 */
 	private void openGpsTrack(){
 
-		DefaultContextBase u = new DefaultContextBase(activity);
+		DefaultContextBase dbHelper = new DefaultContextBase(activity);
 
-		Cursor cur = u.getDistinctImeis(""+studentSession.getDefaultChildId(), studentSession.getDataId());
+		Cursor cur = dbHelper.getDistinctImeis(""+studentSession.getDefaultChildId(), studentSession.getDataId());
 
 		String imei = null;
 

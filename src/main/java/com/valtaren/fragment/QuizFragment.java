@@ -136,15 +136,15 @@ public class QuizFragment extends BaseFragment implements WallPostListener {
                 new String[]{String.valueOf(userSession.getDefaultChildId()), userSession.getDataId()});
     }
 
-    private void openQuiz(String quizId, WallPost post, String mod) {
-        Intent newFrag = new Intent(activity, QuizActivity.class);
-        newFrag.putExtra("MessageId", quizId);
-        newFrag.putExtra("WallPost", post);
-        newFrag.putExtra("OptionType", mod);
-        activity.startActivity(newFrag);
+    private void openQuiz(String quizId, WallPost post, String optionType) {
+        Intent quizIntent = new Intent(activity, QuizActivity.class);
+        quizIntent.putExtra("MessageId", quizId);
+        quizIntent.putExtra("WallPost", post);
+        quizIntent.putExtra("OptionType", optionType);
+        activity.startActivity(quizIntent);
     }
 
-    private void openSavedResult(WallPost post, String mod) {
+    private void openSavedResult(WallPost post, String optionType) {
         AppPreferences userSession = AppPreferences.getInstance(activity);
         DefaultContextBase dbHelper = new DefaultContextBase(activity);
         Cursor cursor = dbHelper.getQuizResult("" + post.MessageServerID, "" + userSession.getDefaultChildId(), userSession.getDataId());
@@ -155,15 +155,15 @@ public class QuizFragment extends BaseFragment implements WallPostListener {
                 int resultServerId = cursor.getInt(cursor.getColumnIndex("QuizResultServerId"));
                 String quizStartAppDateTime = cursor.getString(cursor.getColumnIndex("QuizStartAppDateTime"));
 
-                String mode = getString(R.string.app_request).endsWith("YS Group") ? "QuizResult" : mod;
+                String mode = getString(R.string.app_request).endsWith("YS Group") ? "QuizResult" : optionType;
 
-                Intent newFrag = new Intent(activity, QuizActivity.class);
-                newFrag.putExtra("OptionType", mode);
-                newFrag.putExtra("WallPost", post);
-                newFrag.putExtra("resultId", id);
-                newFrag.putExtra("ResultServerId", resultServerId);
-                newFrag.putExtra("quizStartAppDateTime", quizStartAppDateTime);
-                startActivityForResult(newFrag, 1);
+                Intent quizIntent = new Intent(activity, QuizActivity.class);
+                quizIntent.putExtra("OptionType", mode);
+                quizIntent.putExtra("WallPost", post);
+                quizIntent.putExtra("resultId", id);
+                quizIntent.putExtra("ResultServerId", resultServerId);
+                quizIntent.putExtra("quizStartAppDateTime", quizStartAppDateTime);
+                startActivityForResult(quizIntent, 1);
             }
             cursor.close();
         }

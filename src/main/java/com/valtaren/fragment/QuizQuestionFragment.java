@@ -519,12 +519,12 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void openResult() {
-        Intent newFrag = new Intent(activity, QuizActivity.class);
-        newFrag.putExtra("WallPost", post);
-        newFrag.putExtra("resultId", resultId);
-        newFrag.putExtra("OptionType", "QuizResult");
+        Intent quizIntent = new Intent(activity, QuizActivity.class);
+        quizIntent.putExtra("WallPost", post);
+        quizIntent.putExtra("resultId", resultId);
+        quizIntent.putExtra("OptionType", "QuizResult");
         activity.finish();
-        startActivity(newFrag);
+        startActivity(quizIntent);
     }
 
     private void submitToServer(int totalQuestion, int correct, float parc, String completeTime) {

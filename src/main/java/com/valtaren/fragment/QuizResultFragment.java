@@ -162,13 +162,13 @@ public class QuizResultFragment extends BaseFragment {
 
                 }
                 String QuizlastSyncDateTime = cursor.getString(cursor.getColumnIndex("QuizlastSyncDateTime"));
-                String stred = QuizStartAppDateTime;
+                String testTakenOn = QuizStartAppDateTime;
                 // The ISO "T" separator is replaced with a space so the text matches the
                 // "yyyy-MM-dd HH:mm:ss" input pattern.
                 if (QuizStartAppDateTime.contains("T"))
-                    stred = QuizStartAppDateTime.replace("T", " ");
-                stred = DateUtils.reformat("yyyy-MM-dd HH:mm:ss", "EEE, dd MMM,yy", stred);
-                testTakenOnView.setText(stred);
+                    testTakenOn = QuizStartAppDateTime.replace("T", " ");
+                testTakenOn = DateUtils.reformat("yyyy-MM-dd HH:mm:ss", "EEE, dd MMM,yy", testTakenOn);
+                testTakenOnView.setText(testTakenOn);
 
                 // An empty or null sync time leaves the synced-on view with its layout text.
                 if (QuizlastSyncDateTime != null && QuizlastSyncDateTime.trim().length() > 0) {
