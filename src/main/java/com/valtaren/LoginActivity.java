@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
@@ -331,7 +332,7 @@ public class LoginActivity extends BaseAppCompatActivity implements VolleyCallba
             postData.put("AppName", getString(R.string.app_request));
             postData.put("AppVersion", getString(R.string.appversion));
 
-            new JsonHttpClient(getApplicationContext(), getString(R.string.web_service_new) + "PostParentLogin", 1, "PostParentLogin", postData.toString(), this);
+            new JsonHttpClient(getApplicationContext(), getString(R.string.web_service_new) + "PostParentLogin", Request.Method.POST, "PostParentLogin", postData.toString(), this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

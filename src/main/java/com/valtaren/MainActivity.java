@@ -204,7 +204,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
           // the confirm in showSyncDialog show the loading dialog until the next sync broadcast
           // arrives.
           if (syncState == 1) {
-            syncState = -1;
+            syncState = unsetCode;
             showSyncDialog();
             refreshTabs("");
           }
@@ -375,7 +375,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     try {
       if (response != null) {
         JSONObject result = new JSONObject(response.toString());
-        JSONArray resultArray = (JSONArray) result.getJSONArray("Result");
+        JSONArray resultArray = result.getJSONArray("Result");
         JSONObject resultJsonObject = (JSONObject) resultArray.get(0);
 
         final int High = 1;
@@ -710,7 +710,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
       public void onConfirm() {
         // If a sync broadcast has already set syncState to 1, nothing would dismiss a loading
         // dialog shown now, so it is shown only while the sync is still pending.
-        if (syncState == -1)
+        if (syncState == unsetCode)
           setLoading(true);
       }
     });

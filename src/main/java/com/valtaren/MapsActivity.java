@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import at.grabner.circleprogress.CircleProgressView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -204,7 +205,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
             postData.put("imei", imei);
             postData.put("AppVersion", getString(R.string.appversion));
 
-            new JsonHttpClient(getApplicationContext(), getString(R.string.map_service) + serviceMethod, 1, serviceMethod, postData.toString(), this);
+            new JsonHttpClient(getApplicationContext(), getString(R.string.map_service) + serviceMethod, Request.Method.POST, serviceMethod, postData.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,6 @@ import unnamed.DefaultContextBase;
  * payment results and forwards them to the due fee screen.
  */
 public class OptionsDetialActivity extends BaseAppCompatActivity implements PaymentResultListener {
-    private boolean unusedFlag=false;
     private BaseFragment currentFragment = null;
     private BroadcastReceiver syncReceiver;
 

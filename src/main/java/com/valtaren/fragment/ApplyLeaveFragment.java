@@ -567,7 +567,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
             postObject.put("AppVersion", getString(R.string.appversion));
             // This client is given the fragment as its callback, so the result comes back through
             // onResponse or onError.
-            JsonHttpClient jsonHttpClient = new JsonHttpClient(getContext(),
+            new JsonHttpClient(getContext(),
                     getString(R.string.web_service_new) + "/PostStudentLeaves", Request.Method.POST,
                     "PostStudentLeaves", postObject.toString(), this);
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.myly.kps.R;
 import com.valtaren.model.wall.EventDetail;
@@ -401,7 +402,7 @@ public class CreateMessageFragment extends BaseFragment implements WallPostListe
 
             // The reply comes back to this fragment in onResponse or onError.
             new JsonHttpClient(this.activity.getApplicationContext(), getString(R.string.web_service_new) + "PostStudentComposeMessage",
-                    1, "PostStudentComposeMessage", request.toString(), this);
+                    Request.Method.POST, "PostStudentComposeMessage", request.toString(), this);
 
 
         } catch (JSONException e) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.myly.kps.R;
@@ -641,7 +642,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
         // faster once the reply arrives.
         Checkout.preload(activity.getApplicationContext());
         String url = getString(R.string.web_service_new) + generatePaymentRequestAction;
-        new JsonHttpClient(activity, url, 1, generatePaymentRequestAction, jsonObject.toString(), this);
+        new JsonHttpClient(activity, url, Request.Method.POST, generatePaymentRequestAction, jsonObject.toString(), this);
     }
 
     private void openCheckout() {
@@ -890,7 +891,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             object.put("FeeType", feeType);
             object.put("AppVersion", getString(R.string.appversion));
 
-            new JsonHttpClient(activity, getString(R.string.web_service_new) + postPaymentLinkAction, 1, postPaymentLinkAction, object.toString(), this);
+            new JsonHttpClient(activity, getString(R.string.web_service_new) + postPaymentLinkAction, Request.Method.POST, postPaymentLinkAction, object.toString(), this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -912,7 +913,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             object.put("MID", merchantId);
             object.put("DatabaseID", databaseId);
             object.put("AppVersion", getString(R.string.appversion));
-            new JsonHttpClient(activity, getString(R.string.web_service_new) + "PostPaymentStatus", 1, "PostPaymentStatus", object.toString(), this);
+            new JsonHttpClient(activity, getString(R.string.web_service_new) + "PostPaymentStatus", Request.Method.POST, "PostPaymentStatus", object.toString(), this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -928,7 +929,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             jsonObject.put("FeesIDs", feesId);
             jsonObject.put("DatabaseID", databaseId);
             jsonObject.put("AppVersion", getString(R.string.appversion));
-            new JsonHttpClient(activity, getString(R.string.web_service_new) + "GetFeesInProcess", 1, "GetFeesInProcess", jsonObject.toString(), this);
+            new JsonHttpClient(activity, getString(R.string.web_service_new) + "GetFeesInProcess", Request.Method.POST, "GetFeesInProcess", jsonObject.toString(), this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -967,7 +968,7 @@ public class FeeDetailsFragment extends BaseFragment implements View.OnClickList
             jsonObject.put("AppVersion", getString(R.string.appversion));
 
             String url = getString(R.string.web_service_new) + handleRazorPayAction;
-            new JsonHttpClient(activity, url, 1, handleRazorPayAction, jsonObject.toString(), this);
+            new JsonHttpClient(activity, url, Request.Method.POST, handleRazorPayAction, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -663,7 +663,7 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 			int count = childContainer.getChildCount();
 			childArrowView.setImageResource(R.drawable.ic_arrow_down_blue);
 			for (int i = 0; i < count; i++) {
-				StudentDetails std = (StudentDetails) students.get(i);
+				StudentDetails std = students.get(i);
 				View view = childContainer.getChildAt(i);
 				if (std.isDefault)
 					view.setVisibility(View.VISIBLE);

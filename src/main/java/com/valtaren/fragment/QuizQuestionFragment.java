@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -569,7 +570,7 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
 
             new JsonHttpClient(activity.getApplicationContext(),
                     getString(R.string.web_service_new) + "PostSaveUpdateQuizResult",
-                    1, "PostSaveUpdateQuizResult", js.toString(), this);
+                    Request.Method.POST, "PostSaveUpdateQuizResult", js.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

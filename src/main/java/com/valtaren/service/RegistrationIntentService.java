@@ -95,7 +95,7 @@ public class RegistrationIntentService extends IntentService implements VolleyCa
 
                         // Passing this as the callback routes the result to onResponse or
                         // onError.
-                        JsonHttpClient jh = new JsonHttpClient(
+                        new JsonHttpClient(
                                 getApplicationContext(),
                                 getString(R.string.web_service_new) + memberInfoMethod,
                                 Request.Method.POST, memberInfoMethod,

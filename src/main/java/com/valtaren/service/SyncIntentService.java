@@ -1004,7 +1004,7 @@ public class SyncIntentService extends Service {
                         // The first SyncDate entry carries the logout time, reset time, new last
                         // sync date and database id. An empty list throws here, and the method
                         // returns false.
-                        SyncDate syncDate = (SyncDate) masterDataResponse.getSyncDate().get(0);    //get sync info
+                        SyncDate syncDate = masterDataResponse.getSyncDate().get(0);    //get sync info
                         resetDate = syncDate.getLogoutDateTime();
                         newLastSyncDate = syncDate.getLastSyncdate();
                         lastDataId = syncDate.getDatabaseID();
@@ -1235,7 +1235,7 @@ public class SyncIntentService extends Service {
                         }
                         // get(0) throws on an empty SyncDetail list. The rows stored above are
                         // kept, but the date is not advanced.
-                        newLastSyncDate = ((SyncDate) eventResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = eventResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateEventData", studentId, databaseId + "");
                     }
                 }
@@ -1313,7 +1313,7 @@ public class SyncIntentService extends Service {
                         if (messageId != null) {
                             fixMessageTimestamps(studentId + "", messageId);
                         }
-                        newLastSyncDate = ((SyncDate) messageResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = messageResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateMessageData", studentId, databaseId + "");
                     }
                 }
@@ -1385,7 +1385,7 @@ public class SyncIntentService extends Service {
                             table2.clear();
                         }
 
-                        newLastSyncDate = ((SyncDate) advtDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = advtDataResponse.getSyncDetail().get(0).getLastSyncdate();
 
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateAdvtData", studentId, databaseId + "");
                     }
@@ -1423,7 +1423,7 @@ public class SyncIntentService extends Service {
                         Log.e("Sync ", "newsLetterAttachment count " + result);
                         table2.clear();
                     }
-                    newLastSyncDate = ((SyncDate) newsletterDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                    newLastSyncDate = newsletterDataResponse.getSyncDetail().get(0).getLastSyncdate();
                     defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateNewsletterData", studentId, databaseId + "");
                 }
             }
@@ -1461,7 +1461,7 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "AssignmentAttachment count " + result);
                             table2.clear();
                         }
-                        newLastSyncDate = ((SyncDate) assignmentDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = assignmentDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateAssignmentData", studentId, databaseId + "");
                     }
                 }
@@ -1493,7 +1493,7 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        newLastSyncDate = ((SyncDate) attendanceDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = attendanceDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateAttendanceData", studentId, databaseId + "");
                     }
                 }
@@ -1525,7 +1525,7 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        newLastSyncDate = ((SyncDate) holidayDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = holidayDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateHolidayData", studentId, databaseId + "");
                     }
                 }
@@ -1586,7 +1586,7 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "TimeTableMaster count " + result);
                             table5.clear();
                         }
-                        newLastSyncDate = ((SyncDate) timeTableDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = timeTableDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateTimeTableData", studentId, databaseId + "");
                     }
                 }
@@ -1699,7 +1699,7 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "ExamAttachment " + result);
                             table13.clear();
                         }
-                        newLastSyncDate = ((SyncDate) examDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = examDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateExamData", studentId, databaseId + "");
                     }
                 }
@@ -1743,7 +1743,7 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "PaymentDetails count " + result);
                             table2.clear();
                         }
-                        newLastSyncDate = ((SyncDate) feesDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                        newLastSyncDate = feesDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateFeesData", studentId, databaseId + "");
                     }
                 }
@@ -1780,7 +1780,7 @@ public class SyncIntentService extends Service {
                         Log.e("Sync ", "NoticeAttachment count " + result);
                         table2.clear();
                     }
-                    newLastSyncDate = ((SyncDate) noticeDataResponse.getSyncDetail().get(0)).getLastSyncdate();
+                    newLastSyncDate = noticeDataResponse.getSyncDetail().get(0).getLastSyncdate();
                     defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateNoticeData", studentId, databaseId + "");
                 }
             }
