@@ -2374,7 +2374,7 @@ public class SyncIntentService extends Service {
                             table2.clear();
                         }
 
-                        //2.1 StudyPlanner
+                        // StudyPlanner
                         ArrayList table3 = syncData.getTable1();
                         if (table3 != null && !table3.isEmpty()) {
                             long result3 = defaultContextBase.insertStudyPlanners(table3);
@@ -2415,7 +2415,7 @@ public class SyncIntentService extends Service {
                             table5.clear();
                         }
 
-                        // 5.1 Upcoming Tests
+                        // Upcoming Tests
                         ArrayList table5_1 = syncData.getTable4();
                         if (table5_1 != null && !table5_1.isEmpty()) {
                             long result5_1 = defaultContextBase.insertUpcomingTests(table5_1, studentId);
@@ -2423,7 +2423,7 @@ public class SyncIntentService extends Service {
                             table5_1.clear();
                         }
 
-                        // 5.2 Results & Grades
+                        // Results & Grades
                         ArrayList table5_2 = syncData.getTable5();
                         if (table5_2 != null && !table5_2.isEmpty()) {
                             long result5_2 = defaultContextBase.insertResultsAndGrades(table5_2, studentId);
@@ -2431,7 +2431,7 @@ public class SyncIntentService extends Service {
                             table5_2.clear();
                         }
 
-                        // 5.3 Grade grid
+                        // Grade grid
                         ArrayList table5_3 = syncData.getTable6();
                         if (table5_3 != null && !table5_3.isEmpty()) {
                             long result5_3 = defaultContextBase.insertGradeGrid(table5_3, studentId);
@@ -2439,7 +2439,7 @@ public class SyncIntentService extends Service {
                             table5_3.clear();
                         }
 
-                        // 5.4 table7 - student settings
+                        // table7 - student settings
                         table = syncData.getTable7();
                         if (table != null && !table.isEmpty()) {
                             long result5_4 = defaultContextBase.insertStudentSettings(table, studentId);
@@ -2459,7 +2459,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 5.5 table8 - student branch contact
+                        // table8 - student branch contact
                         table = syncData.getTable8();
                         if (table != null && !table.isEmpty()) {
                             long result5_5 = defaultContextBase.insertContactUs(table, studentId);
@@ -2468,7 +2468,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 5.6 Attendance
+                        // Attendance
                         ArrayList table5_6 = syncData.getTable9();
                         if (table5_6 != null && !table5_6.isEmpty()) {
                             long result5_6 = defaultContextBase.insertAttendance(table5_6, studentId);
@@ -2485,7 +2485,7 @@ public class SyncIntentService extends Service {
                             dir.mkdir();
                         }
 
-                        // 5.7 table14 - attachment
+                        // table14 - attachment
                         ArrayList<Attachment> table5_7 = syncData.getTable14();
                         if (table5_7 != null && !table5_7.isEmpty()) {
                             long result5_7 = defaultContextBase.insertAttachments(table5_7, "image");
@@ -2497,7 +2497,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 5.8 table18 - employee info
+                        // table18 - employee info
                         ArrayList table5_8 = syncData.getTable18();
                         if (table5_8 != null && !table5_8.isEmpty()) {
                             long result5_8 = defaultContextBase.insertEmployees(table5_8, studentId);
@@ -2506,7 +2506,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 5.9 table19 - Fees Management
+                        // table19 - Fees Management
                         ArrayList<FeeManagement> table5_9 = syncData.getTable19();
                         if (table5_9 != null && !table5_9.isEmpty()) {
                             long result5_9 = defaultContextBase.insertFees(table5_9);
@@ -2518,7 +2518,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 5.10 table20 - School Logo
+                        // table20 - School Logo
                         ArrayList table5_10 = syncData.getTable20();
                         if (table5_10 != null && !table5_10.isEmpty()) {
                             long result5_10 = defaultContextBase.insertSchoolLogos(table5_10);
@@ -2526,7 +2526,7 @@ public class SyncIntentService extends Service {
                             table5_10.clear();
                         }
 
-                        // 5.11 Student Migration
+                        // Student Migration
                         ArrayList<StudentMigration> table5_11 = syncData.getTable21();
                         if (table5_11 != null && !table5_11.isEmpty()) {
                             long result5_11 = defaultContextBase.insertStudentMigrations(table5_11, studentId);
@@ -2582,7 +2582,7 @@ public class SyncIntentService extends Service {
                         }
 
 
-                        // 7.1 table23 -  AdvertisementAttachments
+                        // table23 -  AdvertisementAttachments
                         ArrayList table6_1 = syncData.getTable23();
                         if (table6_1 != null && !table6_1.isEmpty()) {
                             long result6_1 = defaultContextBase.insertAdvertisementAttachments(table6_1, studentId);
@@ -2590,7 +2590,7 @@ public class SyncIntentService extends Service {
                             table6_1.clear();
                         }
 
-                        //7.2 PaymentDetails
+                        // PaymentDetails
                         ArrayList<PaymentDetails> table6_2 = syncData.getTable24();
                         if (table6_2 != null && !table6_2.isEmpty()) {
                             long result6_2 = defaultContextBase.insertPayments(table6_2, studentId);
@@ -2601,7 +2601,7 @@ public class SyncIntentService extends Service {
                             table6_2.clear();
                         }
 
-                        //7.3 TeacherInfo
+                        // TeacherInfo
                         ArrayList table6_3 = syncData.getTable25();
                         if (table6_3 != null && !table6_3.isEmpty()) {
                             long result6_3 = defaultContextBase.insertEmployeeDetails(table6_3, studentId);
@@ -2609,7 +2609,7 @@ public class SyncIntentService extends Service {
                             table6_3.clear();
                         }
 
-                        //7.4 ParentMessageEmp
+                        // ParentMessageEmp
                         ArrayList table6_4 = syncData.getTable27();
                         if (table6_4 != null && !table6_4.isEmpty()) {
                             long result6_4 = defaultContextBase.insertParentMessageEmployees(table6_4);
