@@ -124,11 +124,11 @@ public abstract class BulkInsertHelper {
         values.put("DatabaseID", studentDetail.getDatabaseID());
 
         // update an existing row first, insert only when none matched
-        int q = context.getContentResolver().update(ProviderUris.students, values, "StudentServer_ID=?", new String[]{studentDetail.getStudent_ID() + ""});
-        if (q < 1) {
-            String qq = context.getContentResolver().insert(ProviderUris.students, values).getLastPathSegment();
-            if (qq != null && TextUtils.isDigitsOnly(qq)) {
-                inserted = Integer.parseInt(qq);
+        int updatedRows = context.getContentResolver().update(ProviderUris.students, values, "StudentServer_ID=?", new String[]{studentDetail.getStudent_ID() + ""});
+        if (updatedRows < 1) {
+            String rowId = context.getContentResolver().insert(ProviderUris.students, values).getLastPathSegment();
+            if (rowId != null && TextUtils.isDigitsOnly(rowId)) {
+                inserted = Integer.parseInt(rowId);
             }
         }
         return inserted;
@@ -142,11 +142,11 @@ public abstract class BulkInsertHelper {
         values.put("Pareent_Password", password);
         values.put("Pareent_ErrMsg", "");
 
-        int q = context.getContentResolver().update(ProviderUris.parents, values, "Pareent_LoginID=? ", new String[]{loginID});
-        if (q < 1) {
-            String qq = context.getContentResolver().insert(ProviderUris.parents, values).getLastPathSegment();
-            if (qq != null && TextUtils.isDigitsOnly(qq)) {
-                inserted = Integer.parseInt(qq);
+        int updatedRows = context.getContentResolver().update(ProviderUris.parents, values, "Pareent_LoginID=? ", new String[]{loginID});
+        if (updatedRows < 1) {
+            String rowId = context.getContentResolver().insert(ProviderUris.parents, values).getLastPathSegment();
+            if (rowId != null && TextUtils.isDigitsOnly(rowId)) {
+                inserted = Integer.parseInt(rowId);
             }
         }
         return inserted;
@@ -2587,8 +2587,7 @@ public abstract class BulkInsertHelper {
             contentValues[i] = values;
         }
         // The result is the provider's reported count, not the list size.
-        int postedRecords = context.getContentResolver().bulkInsert(ProviderUris.quizResult, contentValues);
-        return postedRecords;
+        return context.getContentResolver().bulkInsert(ProviderUris.quizResult, contentValues);
     }
 
     public int insertQuizResultDetails(ArrayList<QuizResultDetail> resultDetails, String username) {
@@ -2602,8 +2601,7 @@ public abstract class BulkInsertHelper {
             values.put("QuisResultDetailServerId", quizResultDetail.getID());
             contentValues[i] = values;
         }
-        int postedRecords = context.getContentResolver().bulkInsert(ProviderUris.quizResultDetail, contentValues);
-        return postedRecords;
+        return context.getContentResolver().bulkInsert(ProviderUris.quizResultDetail, contentValues);
     }
 
     /**
@@ -2797,8 +2795,7 @@ public abstract class BulkInsertHelper {
             contentValues[i] = values;
         }
         // The result is the provider's reported count of receipts written.
-        int i = context.getContentResolver().bulkInsert(ProviderUris.feeReceipt, contentValues);
-        return i;
+        return context.getContentResolver().bulkInsert(ProviderUris.feeReceipt, contentValues);
     }
 
     /**
@@ -3058,9 +3055,9 @@ public abstract class BulkInsertHelper {
 
         // The new row id is read from the returned Uri. It stays 0 when the last segment is not
         // purely digits.
-        String returnUri = uri.getLastPathSegment();
-        if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-            lastId = Integer.parseInt(returnUri);
+        String rowId = uri.getLastPathSegment();
+        if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+            lastId = Integer.parseInt(rowId);
         }
         return lastId;
     }
@@ -3085,9 +3082,9 @@ public abstract class BulkInsertHelper {
         // the table rejects the duplicate ID. It returns the row id, or 0 when the Uri's last
         // segment is not digits.
         Uri uri = context.getContentResolver().insert(ProviderUris.galleryDetailComments,values);
-        String returnUri = uri.getLastPathSegment();
-        if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-            ret = Integer.parseInt(returnUri);
+        String rowId = uri.getLastPathSegment();
+        if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+            ret = Integer.parseInt(rowId);
         }
         return ret;
     }
@@ -3109,9 +3106,9 @@ public abstract class BulkInsertHelper {
 
         // Same as the detail-comment insert, but keyed by GalleryID.
         Uri uri = context.getContentResolver().insert(ProviderUris.galleryComments,values);
-        String returnUri = uri.getLastPathSegment();
-        if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-            ret = Integer.parseInt(returnUri);
+        String rowId = uri.getLastPathSegment();
+        if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+            ret = Integer.parseInt(rowId);
         }
         return ret;
     }
@@ -3144,9 +3141,9 @@ public abstract class BulkInsertHelper {
             // its original creation date and refreshes only UpdatedDate.
             commitValues.put("CreatedDate", strCreatedDate);
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryDetailLikes, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
 
@@ -3178,9 +3175,9 @@ public abstract class BulkInsertHelper {
             // CreatedDate is set only for a new row; updates keep the first one.
             commitValues.put("CreatedDate", strCreatedDate);
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryLikes, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
         return ret;
@@ -3205,9 +3202,9 @@ public abstract class BulkInsertHelper {
         if(ret<1)
         {
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryLikeComments, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
         return ret;
@@ -3230,9 +3227,9 @@ public abstract class BulkInsertHelper {
         if(ret<1)
         {
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryLikeComments, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
         return ret;
@@ -3255,9 +3252,9 @@ public abstract class BulkInsertHelper {
         if(ret<1)
         {
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryDetailLikeComments, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
 
@@ -3280,9 +3277,9 @@ public abstract class BulkInsertHelper {
         if(ret<1)
         {
             Uri uri = context.getContentResolver().insert(ProviderUris.galleryDetailLikeComments, commitValues);
-            String returnUri = uri.getLastPathSegment();
-            if (returnUri!= null && TextUtils.isDigitsOnly(returnUri)) {
-                ret = Integer.parseInt(returnUri);
+            String rowId = uri.getLastPathSegment();
+            if (rowId!= null && TextUtils.isDigitsOnly(rowId)) {
+                ret = Integer.parseInt(rowId);
             }
         }
         return ret;
@@ -3360,9 +3357,7 @@ public abstract class BulkInsertHelper {
         // The soft-delete flag can appear as '0' or 'false' text, and both count as not deleted.
         String selection = "Parent_ID=? and ( StudentSoftDelete='0' OR StudentSoftDelete='false')";
 
-        Cursor c = context.getContentResolver().query(uri,projection,selection,new String[]{intParentID+""}, "Student_ID");
-
-        return c;
+        return context.getContentResolver().query(uri,projection,selection,new String[]{intParentID+""}, "Student_ID");
     }
 
     /**
@@ -3412,11 +3407,10 @@ public abstract class BulkInsertHelper {
                 "left join [tbl_StudentSettings] ss on ss.[Server_StudentID]=s.StudentServer_ID ";
         Uri uri = Uri.withAppendedPath(ProviderUris.baseUri, masterQuery);
 
-        Cursor c = context.getContentResolver().query(uri,
+        return context.getContentResolver().query(uri,
                 projection,
                 selection,
                 new String[] {strStudentID+""},"Student_ID");
-        return c;
     }
 
 
@@ -3445,13 +3439,11 @@ public abstract class BulkInsertHelper {
      */
     public Cursor getStudentRecord(int intServer_StudentID)
     {
-        Cursor c= context.getContentResolver().query(ProviderUris.studentSettings,null, "Server_StudentID=?", new String[] {String.valueOf(intServer_StudentID)} , null);
-        return c;
+        return context.getContentResolver().query(ProviderUris.studentSettings,null, "Server_StudentID=?", new String[] {String.valueOf(intServer_StudentID)} , null);
     }
     public Cursor getStudentInfo(int intServer_StudentID)
     {
-        Cursor c= context.getContentResolver().query(ProviderUris.studentInfo,null, "StudentInfo_StServerID=?", new String[] {String.valueOf(intServer_StudentID)} , null);
-        return c;
+        return context.getContentResolver().query(ProviderUris.studentInfo,null, "StudentInfo_StServerID=?", new String[] {String.valueOf(intServer_StudentID)} , null);
     }
 
     public String[] getBranchLogoInfo(String strBranchID) {
@@ -3482,37 +3474,37 @@ public abstract class BulkInsertHelper {
         return value;
     }
 
-    public Cursor getDashboardData(String strParentID, String strStudentID, String strBranchID) {
+    public Cursor getDashboardData(String studentId, String lastSyncDate, String databaseId) {
         // With a null selection, every value here fills a ? in the query the provider runs for
         // wallPost, strictly by position. Adding, removing or reordering one entry shifts every
         // later argument onto the wrong placeholder.
-        return context.getContentResolver().query(ProviderUris.wallPost, null, null, new String[]{strParentID,strParentID,
-                strParentID, strParentID, strParentID, strParentID,strParentID,strParentID,strParentID, strParentID, strParentID,
-                strStudentID,  strParentID,  strParentID,strParentID,strParentID,strParentID,
-                strBranchID, strParentID,strParentID,strParentID,
-                strParentID,strParentID,strParentID,
-                strParentID,strParentID,strParentID,strParentID,strParentID,
-                strParentID,strBranchID,
-                strParentID,strParentID,strBranchID,strParentID,
-                strParentID,strParentID,strParentID,strParentID,
-                strParentID,strBranchID,strParentID,strBranchID,strParentID,strBranchID
-                ,strParentID,strBranchID,strParentID,strBranchID,strParentID,strParentID}, null);
+        return context.getContentResolver().query(ProviderUris.wallPost, null, null, new String[]{studentId,studentId,
+                studentId, studentId, studentId, studentId,studentId,studentId,studentId, studentId, studentId,
+                lastSyncDate,  studentId,  studentId,studentId,studentId,studentId,
+                databaseId, studentId,studentId,studentId,
+                studentId,studentId,studentId,
+                studentId,studentId,studentId,studentId,studentId,
+                studentId,databaseId,
+                studentId,studentId,databaseId,studentId,
+                studentId,studentId,studentId,studentId,
+                studentId,databaseId,studentId,databaseId,studentId,databaseId
+                ,studentId,databaseId,studentId,databaseId,studentId,studentId}, null);
 
     }
 
-    public Cursor getClubHouseData(String strParentID, String mBranchID,String strTag) {
+    public Cursor getClubHouseData(String studentId, String clubId,String databaseId) {
         String masterQuery="GetClubHouseData";
         Uri uri = Uri.withAppendedPath(ProviderUris.baseUri, masterQuery);
 
-        // These 17 values bind by position to the provider's GetClubHouseData query. strTag is the
-        // twelfth; everything around it alternates parent and branch ids in the exact order the
+        // These 17 values bind by position to the provider's GetClubHouseData query. databaseId is the
+        // twelfth; everything around it alternates student and club ids in the exact order the
         // query expects.
-        return  context.getContentResolver().query(uri, null, null, new String[]{strParentID,strParentID,
-                strParentID, mBranchID, strParentID, mBranchID, strParentID,strParentID, strParentID,
-                strParentID
-                ,mBranchID,strTag,
-                strParentID,mBranchID,
-                strParentID,strParentID,mBranchID
+        return  context.getContentResolver().query(uri, null, null, new String[]{studentId,studentId,
+                studentId, clubId, studentId, clubId, studentId,studentId, studentId,
+                studentId
+                ,clubId,databaseId,
+                studentId,clubId,
+                studentId,studentId,clubId
         }, null);
     }
 
@@ -3558,13 +3550,13 @@ public abstract class BulkInsertHelper {
     }
 
 
-    public Cursor getAttendanceAfterDate(String mStudentId, String mBranchID, String prevfromDate, String fromDate) {
+    public Cursor getAttendanceAfterDate(String studentId, String startDate, String endDate, String filterValue) {
         String query = "GetAttendanceAfterDate";
         Uri uri = Uri.withAppendedPath(ProviderUris.baseUri, query);
         // Eight positional values for the provider's GetAttendanceAfterDate query. The last two
-        // are edited copies of mBranchID and prevfromDate, with every 'T' replaced by a space.
+        // are edited copies of startDate and endDate, with every 'T' replaced by a space.
         return context.getContentResolver().query(uri, null, null,
-                new String[]{mStudentId, mBranchID, prevfromDate, fromDate, mStudentId, mStudentId, mBranchID.replace("T", " "), prevfromDate.replace("T", " ")}, null);
+                new String[]{studentId, startDate, endDate, filterValue, studentId, studentId, startDate.replace("T", " "), endDate.replace("T", " ")}, null);
     }
     public int getAttendancePresentStatus(String studentsServerID) {
 // This stays 0 when no branch association matches. upper() makes the ActionName match
@@ -3583,11 +3575,10 @@ cursor.close();
         }
         return status;
     }
-    public Cursor queryEvents(String mStudentId, String mBranchID)
+    public Cursor queryEvents(String studentId, String date)
     {
-        Cursor cursor= context.getContentResolver().query(ProviderUris.eventByDate,null
-                , null, new String[]{mStudentId,mBranchID,mBranchID,mStudentId,mBranchID,mBranchID}, null);
-        return cursor;
+        return context.getContentResolver().query(ProviderUris.eventByDate,null
+                , null, new String[]{studentId,date,date,studentId,date,date}, null);
     }
     public Cursor getEventsForDate(String strStudentID,String strDate)
     {
@@ -3602,8 +3593,7 @@ cursor.close();
         String selection="Holiday_IsActive=1 AND HolidayStudentId=?";
         String[] selectionArgs=new String[]{strStudentID};
 
-        Cursor cursor=context.getContentResolver().query(uri,projection,selection,selectionArgs,null);
-        return cursor;
+        return context.getContentResolver().query(uri,projection,selection,selectionArgs,null);
 
     }
     public String getHolidayFromDate(String holidayId,String studentId)
@@ -3629,7 +3619,7 @@ cursor.close();
     }
     public Cursor getAttendanceMessages(String strStudentID,String fromDate,String toDate)
     {
-        Uri iri=ProviderUris.messageQueue;
+        Uri uri=ProviderUris.messageQueue;
         String[] projection=new String[]{
                 "MessageQueue_Title",
                 "AtDate",
@@ -3640,11 +3630,10 @@ cursor.close();
         String selection="MessageQueue_StudentID=? AND MessageQueue_Type='attendance' AND "+
                 "AtDate between ? AND ?";
         String[] selectionArgs=new String[]{strStudentID,fromDate,toDate};
-        Cursor cursor= context.getContentResolver().query(iri,projection,selection,selectionArgs
+        return context.getContentResolver().query(uri,projection,selection,selectionArgs
                 , null);
-        return cursor;
     }
-    public Cursor getGalleryList(String mBranchId,String mDBKey)
+    public Cursor getGalleryList(String studentId,String databaseId)
     {
         Cursor cursor =null;
         String query = "tbl_Gallary G left join  tbl_SchoolLogo s on G.[Branch_Id]=s.Branch_Id " +
@@ -3659,7 +3648,7 @@ cursor.close();
                 "left join [tbl_GalleryLikes] gl on gl.[GalleryID]= G.[GallaryID] " +
                 "AND gl.[DatabaseID]=G.[DatabaseID] AND gl.[StudentMasterID]=?";
 
-        Uri iri = Uri.withAppendedPath(ProviderUris.baseUri, query);
+        Uri uri = Uri.withAppendedPath(ProviderUris.baseUri, query);
 
         String[] projection=new String[]{
                 "distinct GallaryID",
@@ -3690,18 +3679,18 @@ cursor.close();
 
         String selection="Server_StudentID=? AND G.[DatabaseID]=?  AND G.[IsActive]=1";
 
-        // The first four values are all mBranchId, so it does not matter in which order the
+        // The first four values are all studentId, so it does not matter in which order the
         // provider binds the two join placeholders, the count subquery and the Server_StudentID
-        // filter. mDBKey must stay last because it feeds G.[DatabaseID]=?, the final placeholder
+        // filter. databaseId must stay last because it feeds G.[DatabaseID]=?, the final placeholder
         // in the selection.
-        String[] selectionArgs= new String[]{mBranchId,mBranchId,mBranchId,mBranchId,mDBKey};
-        cursor= context.getContentResolver().query(iri, projection, selection, selectionArgs
+        String[] selectionArgs= new String[]{studentId,studentId,studentId,studentId,databaseId};
+        cursor= context.getContentResolver().query(uri, projection, selection, selectionArgs
                 , "UpdatedDateTime desc,GallaryCreatedOn desc");
 
         return cursor;
     }
 
-    public Cursor getGalleryImages(String mBranchId, String strGalleryId,String mDBKey)
+    public Cursor getGalleryImages(String studentId, String galleryId,String databaseId)
     {
         Cursor cursor =null;
         String query = "[tbl_GallaryImages] " +
@@ -3712,7 +3701,7 @@ cursor.close();
                 "left join [tbl_GalleryDetailLikes] gl on gl.[DatabaseID] = " +
                 "gi.[DatabaseID] AND gl.[GalleryDetailID]= gi." +
                 "[GallaryDetailID] AND gl.[StudentMasterID]=Server_StudentID";
-        Uri iri = Uri.withAppendedPath(ProviderUris.baseUri,query);
+        Uri uri = Uri.withAppendedPath(ProviderUris.baseUri,query);
         String[] projection=new String[]{
                 "distinct GallaryID",
                 "GallaryImageThumb",
@@ -3735,10 +3724,10 @@ cursor.close();
         // The projection subquery and the selection each take the same triple (student, gallery,
         // database key). Because the triples are identical, the result is the same whichever group
         // is bound first; keep both in step if either query changes.
-        String[] selectionArgs = new String[]{mBranchId,strGalleryId,mDBKey,
-                mBranchId,strGalleryId,mDBKey};
+        String[] selectionArgs = new String[]{studentId,galleryId,databaseId,
+                studentId,galleryId,databaseId};
 
-        cursor= context.getContentResolver().query(iri, projection, selection, selectionArgs
+        cursor= context.getContentResolver().query(uri, projection, selection, selectionArgs
                 , "GallaryDetailID");
 
         return cursor;
@@ -5119,8 +5108,7 @@ cursor.close();
 		// The selection uses the same server and student ids that the record also writes. The row
 		// is therefore matched on its current keys and those keys are rewritten unchanged. The
 		// keys are concatenated to strings, so a null getter value binds as "null".
-		int updatedCount = context.getContentResolver().update(ProviderUris.feeManagement, record, "Fee_ServerID=? AND Fee_StudentID=?", new String[]{""+feeManagement.getActivityFeeId(),""+feeManagement.getStudent_Id()});
-		return updatedCount;
+		return context.getContentResolver().update(ProviderUris.feeManagement, record, "Fee_ServerID=? AND Fee_StudentID=?", new String[]{""+feeManagement.getActivityFeeId(),""+feeManagement.getStudent_Id()});
 	}
 
 

@@ -30,12 +30,12 @@ public class GalleryLoadTask extends AsyncTask<String, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(String... studentId) {
+    protected Void doInBackground(String... params) {
 
         if(context != null) {
 
             DefaultContextBase dataBase = new DefaultContextBase(context);
-            Cursor cursor = dataBase.getGalleryList(studentId[0], studentId[1]);
+            Cursor cursor = dataBase.getGalleryList(params[0], params[1]);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -68,7 +68,7 @@ public class GalleryLoadTask extends AsyncTask<String, Void, Void> {
 
 
                         // Runs one image query per gallery while the outer cursor is still open.
-                        gallery.setGalleryImages(loadGalleryImages(dataBase, ""+gallery.getGallaryID(), studentId[0], studentId[1]));
+                        gallery.setGalleryImages(loadGalleryImages(dataBase, ""+gallery.getGallaryID(), params[0], params[1]));
 
                         galleries.add(gallery);
                     } while (cursor.moveToNext());
@@ -98,11 +98,11 @@ public class GalleryLoadTask extends AsyncTask<String, Void, Void> {
     /**
      * Returns an empty list, never null, when a gallery has no images.
      */
-    private ArrayList<GalleryInfo> loadGalleryImages(DefaultContextBase dataBase, String id, String s, String s1) {
+    private ArrayList<GalleryInfo> loadGalleryImages(DefaultContextBase dataBase, String id, String studentId, String databaseId) {
         ArrayList<GalleryInfo> galleryInfos = new ArrayList<>();
-        // Argument order is first id, gallery id, second id, which differs from this method's own
+        // Argument order is student id, gallery id, database id, which differs from this method's own
         // parameter order.
-        Cursor cursor = dataBase.getGalleryImages(s, id, s1);
+        Cursor cursor = dataBase.getGalleryImages(studentId, id, databaseId);
         if (cursor != null) {
             if (cursor.moveToFirst()){
                 do {
