@@ -1113,15 +1113,15 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "SchoolLogo count " + result);
                             table.clear();
                         }
-                        ArrayList<StudentMigration> table2 = masterDataResponse.getStudentTCDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertStudentMigrations(table2, studentId);
+                        ArrayList<StudentMigration> studentMigrations = masterDataResponse.getStudentTCDetail();
+                        if (studentMigrations != null && !studentMigrations.isEmpty()) {
+                            long result = defaultContextBase.insertStudentMigrations(studentMigrations, studentId);
                             Log.e("Sync ", "StudentMigration count " + result);
                             // Among the master tables only student migrations raise hasNewData.
                             if (result > 0) {
                                 hasNewData = true;
                             }
-                            table2.clear();
+                            studentMigrations.clear();
                         }
                         table = masterDataResponse.getEmployeeDetail();
                         if (table != null && !table.isEmpty()) {
@@ -1280,32 +1280,32 @@ public class SyncIntentService extends Service {
                             messageId = stringBuilder.substring(0, stringBuilder.length() - 1);
                             table.clear();
                         }
-                        ArrayList table2 = messageResponse.getParentMessagesDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertParentReplies(table2, studentId);
+                        ArrayList parentReplies = messageResponse.getParentMessagesDetail();
+                        if (parentReplies != null && !parentReplies.isEmpty()) {
+                            long result = defaultContextBase.insertParentReplies(parentReplies, studentId);
                             Log.e("Sync ", "ParentReply count " + result);
-                            table2.clear();
+                            parentReplies.clear();
                         }
-                        ArrayList<Attachment> table3 = messageResponse.getMessageAttachmentDetail();
-                        if (table3 != null && !table3.isEmpty()) {
-                            long result = defaultContextBase.insertAttachments(table3, "image");
+                        ArrayList<Attachment> messageAttachments = messageResponse.getMessageAttachmentDetail();
+                        if (messageAttachments != null && !messageAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertAttachments(messageAttachments, "image");
                             Log.e("Sync ", "Attachment count " + result);
                             if (result > 0) {
                                 hasNewData = true;
                             }
-                            table3.clear();
+                            messageAttachments.clear();
                         }
-                        ArrayList table4 = messageResponse.getParentMessagesEmpDetail();
-                        if (table4 != null && !table4.isEmpty()) {
-                            long result = defaultContextBase.insertParentMessageEmployees(table4);
+                        ArrayList parentMessageEmployees = messageResponse.getParentMessagesEmpDetail();
+                        if (parentMessageEmployees != null && !parentMessageEmployees.isEmpty()) {
+                            long result = defaultContextBase.insertParentMessageEmployees(parentMessageEmployees);
                             Log.e("Sync ", "ParentMessageEmp count " + result);
-                            table4.clear();
+                            parentMessageEmployees.clear();
                         }
-                        ArrayList table5 = messageResponse.getParentMsgAttachDetail();
-                        if (table5 != null && !table5.isEmpty()) {
-                            long result = defaultContextBase.insertParentMessageAttachments(table5, studentId);
+                        ArrayList parentMessageAttachments = messageResponse.getParentMsgAttachDetail();
+                        if (parentMessageAttachments != null && !parentMessageAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertParentMessageAttachments(parentMessageAttachments, studentId);
                             Log.e("Sync ", "ParentMessageAttachment " + result);
-                            table5.clear();
+                            parentMessageAttachments.clear();
                         }
                         // This runs after every message table of the batch is stored and before
                         // the sync date update. An exception from it therefore leaves the date
@@ -1378,11 +1378,11 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        ArrayList table2 = advtDataResponse.getAdvtAttachDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertAdvertisementAttachments(table2, studentId);
+                        ArrayList advertisementAttachments = advtDataResponse.getAdvtAttachDetail();
+                        if (advertisementAttachments != null && !advertisementAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertAdvertisementAttachments(advertisementAttachments, studentId);
                             Log.e("Sync ", "AdvertisementAttachments count " + result);
-                            table2.clear();
+                            advertisementAttachments.clear();
                         }
 
                         newLastSyncDate = advtDataResponse.getSyncDetail().get(0).getLastSyncdate();
@@ -1417,11 +1417,11 @@ public class SyncIntentService extends Service {
                         }
                         table.clear();
                     }
-                    ArrayList table2 = newsletterDataResponse.getAttachmentDetail();
-                    if (table2 != null && !table2.isEmpty()) {
-                        long result = defaultContextBase.insertNewsLetterAttachments(table2);
+                    ArrayList newsLetterAttachments = newsletterDataResponse.getAttachmentDetail();
+                    if (newsLetterAttachments != null && !newsLetterAttachments.isEmpty()) {
+                        long result = defaultContextBase.insertNewsLetterAttachments(newsLetterAttachments);
                         Log.e("Sync ", "newsLetterAttachment count " + result);
-                        table2.clear();
+                        newsLetterAttachments.clear();
                     }
                     newLastSyncDate = newsletterDataResponse.getSyncDetail().get(0).getLastSyncdate();
                     defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateNewsletterData", studentId, databaseId + "");
@@ -1455,11 +1455,11 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        ArrayList table2 = assignmentDataResponse.getAttachmentDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertAssignmentAttachments(table2);
+                        ArrayList assignmentAttachments = assignmentDataResponse.getAttachmentDetail();
+                        if (assignmentAttachments != null && !assignmentAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertAssignmentAttachments(assignmentAttachments);
                             Log.e("Sync ", "AssignmentAttachment count " + result);
-                            table2.clear();
+                            assignmentAttachments.clear();
                         }
                         newLastSyncDate = assignmentDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateAssignmentData", studentId, databaseId + "");
@@ -1557,34 +1557,34 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        ArrayList table2 = timeTableDataResponse.getSubjectDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertSubjects(table2, studentId);
+                        ArrayList subjects = timeTableDataResponse.getSubjectDetail();
+                        if (subjects != null && !subjects.isEmpty()) {
+                            long result = defaultContextBase.insertSubjects(subjects, studentId);
                             Log.e("Sync ", "Subject count " + result);
-                            table2.clear();
+                            subjects.clear();
                         }
-                        ArrayList table3 = timeTableDataResponse.getPeriodDetail();
-                        if (table3 != null && !table3.isEmpty()) {
-                            long result = defaultContextBase.insertPeriods(table3, studentId);
+                        ArrayList periods = timeTableDataResponse.getPeriodDetail();
+                        if (periods != null && !periods.isEmpty()) {
+                            long result = defaultContextBase.insertPeriods(periods, studentId);
                             Log.e("Sync ", "Period count " + result);
-                            table3.clear();
+                            periods.clear();
                         }
-                        ArrayList table4 = timeTableDataResponse.getTimeTableDayOffDetail();
+                        ArrayList timeTableDayOffs = timeTableDataResponse.getTimeTableDayOffDetail();
                         // deleteStudentRecords runs on every successful time table response, even
                         // when no day-off rows arrived. It always runs before
                         // insertTimeTableDayOffs, so whatever it removes is gone before this
                         // batch's rows are written.
                         defaultContextBase.deleteStudentRecords(studentId);
-                        if (table4 != null && !table4.isEmpty()) {
-                            long result = defaultContextBase.insertTimeTableDayOffs(table4, studentId);
+                        if (timeTableDayOffs != null && !timeTableDayOffs.isEmpty()) {
+                            long result = defaultContextBase.insertTimeTableDayOffs(timeTableDayOffs, studentId);
                             Log.e("Sync ", "TimeTableDayOff count " + result);
-                            table4.clear();
+                            timeTableDayOffs.clear();
                         }
-                        ArrayList table5 = timeTableDataResponse.getTimeTableStatusDetail();
-                        if (table5 != null && !table5.isEmpty()) {
-                            long result = defaultContextBase.insertTimeTableMasters(table5, studentId);
+                        ArrayList timeTableMasters = timeTableDataResponse.getTimeTableStatusDetail();
+                        if (timeTableMasters != null && !timeTableMasters.isEmpty()) {
+                            long result = defaultContextBase.insertTimeTableMasters(timeTableMasters, studentId);
                             Log.e("Sync ", "TimeTableMaster count " + result);
-                            table5.clear();
+                            timeTableMasters.clear();
                         }
                         newLastSyncDate = timeTableDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateTimeTableData", studentId, databaseId + "");
@@ -1621,83 +1621,83 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "Exam count " + result);
                             table.clear();
                         }
-                        ArrayList table2 = examDataResponse.getExamSubjectDetail();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertExamSubjects(table2, studentId);
+                        ArrayList examSubjects = examDataResponse.getExamSubjectDetail();
+                        if (examSubjects != null && !examSubjects.isEmpty()) {
+                            long result = defaultContextBase.insertExamSubjects(examSubjects, studentId);
                             Log.e("Sync ", "Exam Subject count " + result);
-                            table2.clear();
+                            examSubjects.clear();
                         }
-                        ArrayList<ExamResult> table3 = examDataResponse.getExamResultDetail();
-                        if (table3 != null && !table3.isEmpty()) {
-                            long result = defaultContextBase.insertExamResults(table3, studentId);
+                        ArrayList<ExamResult> examResults = examDataResponse.getExamResultDetail();
+                        if (examResults != null && !examResults.isEmpty()) {
+                            long result = defaultContextBase.insertExamResults(examResults, studentId);
                             if (result > 0) {
                                 hasNewData = true;
                             }
                             Log.e("Sync ", "ExamResult count " + result);
-                            table3.clear();
+                            examResults.clear();
                         }
-                        ArrayList table4 = examDataResponse.getExamSubjectResultDetail();
-                        if (table4 != null && !table4.isEmpty()) {
-                            long result = defaultContextBase.insertExamSubjectResults(table4, studentId);
+                        ArrayList examSubjectResults = examDataResponse.getExamSubjectResultDetail();
+                        if (examSubjectResults != null && !examSubjectResults.isEmpty()) {
+                            long result = defaultContextBase.insertExamSubjectResults(examSubjectResults, studentId);
                             Log.e("Sync ", "ExamSubjectResult count " + result);
-                            table4.clear();
+                            examSubjectResults.clear();
                         }
-                        ArrayList table5 = examDataResponse.getExamTermDetail();
-                        if (table5 != null && !table5.isEmpty()) {
-                            long result = defaultContextBase.insertExamTerms(table5, studentId);
+                        ArrayList examTerms = examDataResponse.getExamTermDetail();
+                        if (examTerms != null && !examTerms.isEmpty()) {
+                            long result = defaultContextBase.insertExamTerms(examTerms, studentId);
                             Log.e("Sync ", "ExamTerm count " + result);
-                            table5.clear();
+                            examTerms.clear();
                         }
-                        ArrayList table6 = examDataResponse.getExamTypeDetail();
-                        if (table6 != null && !table6.isEmpty()) {
-                            long result = defaultContextBase.insertExamTypes(table6, studentId);
+                        ArrayList examTypes = examDataResponse.getExamTypeDetail();
+                        if (examTypes != null && !examTypes.isEmpty()) {
+                            long result = defaultContextBase.insertExamTypes(examTypes, studentId);
                             Log.e("Sync ", "ExamType count " + result);
-                            table6.clear();
+                            examTypes.clear();
                         }
-                        ArrayList table7 = examDataResponse.getExamOtherSubjectTypeDetail();
-                        if (table7 != null && !table7.isEmpty()) {
-                            long result = defaultContextBase.insertExamOtherSubTypes(table7, studentId);
+                        ArrayList examOtherSubTypes = examDataResponse.getExamOtherSubjectTypeDetail();
+                        if (examOtherSubTypes != null && !examOtherSubTypes.isEmpty()) {
+                            long result = defaultContextBase.insertExamOtherSubTypes(examOtherSubTypes, studentId);
                             Log.e("Sync ", "ExamOtherSubType count " + result);
-                            table7.clear();
+                            examOtherSubTypes.clear();
                         }
-                        ArrayList table8 = examDataResponse.getExamOtherSkillTypeDetail();
-                        if (table8 != null && !table8.isEmpty()) {
-                            long result = defaultContextBase.insertExamOtherSkills(table8, studentId);
+                        ArrayList examOtherSkills = examDataResponse.getExamOtherSkillTypeDetail();
+                        if (examOtherSkills != null && !examOtherSkills.isEmpty()) {
+                            long result = defaultContextBase.insertExamOtherSkills(examOtherSkills, studentId);
                             Log.e("Sync ", "ExamOtherSkills count " + result);
-                            table8.clear();
+                            examOtherSkills.clear();
                         }
-                        ArrayList table9 = examDataResponse.getExamOtherResultSkillTypeDetail();
-                        if (table9 != null && !table9.isEmpty()) {
-                            long result = defaultContextBase.insertExamOtherResultSkillDetails(table9, studentId);
+                        ArrayList examOtherResultSkillDetails = examDataResponse.getExamOtherResultSkillTypeDetail();
+                        if (examOtherResultSkillDetails != null && !examOtherResultSkillDetails.isEmpty()) {
+                            long result = defaultContextBase.insertExamOtherResultSkillDetails(examOtherResultSkillDetails, studentId);
                             Log.e("Sync ", "ExamOtherResultSkill count " + result);
-                            table9.clear();
+                            examOtherResultSkillDetails.clear();
                         }
-                        ArrayList<ExamOtherResultDetail> table10 = examDataResponse.getExamOtherResultDetail();
-                        if (table10 != null && !table10.isEmpty()) {
-                            long result = defaultContextBase.insertExamOtherResultDetails(table10, studentId);
+                        ArrayList<ExamOtherResultDetail> examOtherResultDetails = examDataResponse.getExamOtherResultDetail();
+                        if (examOtherResultDetails != null && !examOtherResultDetails.isEmpty()) {
+                            long result = defaultContextBase.insertExamOtherResultDetails(examOtherResultDetails, studentId);
                             if (result > 0) {
                                 hasNewData = true;
                             }
                             Log.e("Sync ", "ExamOtherResult count " + result);
-                            table10.clear();
+                            examOtherResultDetails.clear();
                         }
-                        ArrayList table11 = examDataResponse.getStudentExamResultDetail();
-                        if (table11 != null && !table11.isEmpty()) {
-                            long result = defaultContextBase.insertStudentExamResults(table11, studentId);
+                        ArrayList studentExamResults = examDataResponse.getStudentExamResultDetail();
+                        if (studentExamResults != null && !studentExamResults.isEmpty()) {
+                            long result = defaultContextBase.insertStudentExamResults(studentExamResults, studentId);
                             Log.e("Sync ", "StudentExamResult " + result);
-                            table11.clear();
+                            studentExamResults.clear();
                         }
-                        ArrayList table12 = examDataResponse.getStudentResultUploadDetail();
-                        if (table12 != null && !table12.isEmpty()) {
-                            long result = defaultContextBase.insertStudentResultAttachments(table12);
+                        ArrayList studentResultAttachments = examDataResponse.getStudentResultUploadDetail();
+                        if (studentResultAttachments != null && !studentResultAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertStudentResultAttachments(studentResultAttachments);
                             Log.e("Sync ", "StudentResultAttachment " + result);
-                            table12.clear();
+                            studentResultAttachments.clear();
                         }
-                        ArrayList table13 = examDataResponse.getExamAttachmentDetail();
-                        if (table13 != null && !table13.isEmpty()) {
-                            long result = defaultContextBase.insertExamAttachments(table13, studentId);
+                        ArrayList examAttachments = examDataResponse.getExamAttachmentDetail();
+                        if (examAttachments != null && !examAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertExamAttachments(examAttachments, studentId);
                             Log.e("Sync ", "ExamAttachment " + result);
-                            table13.clear();
+                            examAttachments.clear();
                         }
                         newLastSyncDate = examDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateExamData", studentId, databaseId + "");
@@ -1734,14 +1734,14 @@ public class SyncIntentService extends Service {
                             }
                             table.clear();
                         }
-                        ArrayList<PaymentDetails> table2 = feesDataResponse.getPaymentDetails();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertPayments(table2, studentId);
+                        ArrayList<PaymentDetails> paymentDetails = feesDataResponse.getPaymentDetails();
+                        if (paymentDetails != null && !paymentDetails.isEmpty()) {
+                            long result = defaultContextBase.insertPayments(paymentDetails, studentId);
                             if (result > 0) {
                                 hasNewData = true;
                             }
                             Log.e("Sync ", "PaymentDetails count " + result);
-                            table2.clear();
+                            paymentDetails.clear();
                         }
                         newLastSyncDate = feesDataResponse.getSyncDetail().get(0).getLastSyncdate();
                         defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateFeesData", studentId, databaseId + "");
@@ -1774,11 +1774,11 @@ public class SyncIntentService extends Service {
                         }
                         table.clear();
                     }
-                    ArrayList table2 = noticeDataResponse.getAttachmentDetail();
-                    if (table2 != null && !table2.isEmpty()) {
-                        long result = defaultContextBase.insertNoticeAttachments(table2);
+                    ArrayList noticeAttachments = noticeDataResponse.getAttachmentDetail();
+                    if (noticeAttachments != null && !noticeAttachments.isEmpty()) {
+                        long result = defaultContextBase.insertNoticeAttachments(noticeAttachments);
                         Log.e("Sync ", "NoticeAttachment count " + result);
-                        table2.clear();
+                        noticeAttachments.clear();
                     }
                     newLastSyncDate = noticeDataResponse.getSyncDetail().get(0).getLastSyncdate();
                     defaultContextBase.updateOrInsertSync(newLastSyncDate, "PostSyncDataWithDateNoticeData", studentId, databaseId + "");
@@ -1890,27 +1890,27 @@ public class SyncIntentService extends Service {
                                         table.clear();
                                     }
                                     Log.e("Sync ", "QuizMaster Done");
-                                    ArrayList<QuizDetail> table2 = result.getQuizDetail();
-                                    if (table2 != null && !table2.isEmpty()) {
-                                        long res = defaultContextBase.insertQuizDetails(table2, studentId);
+                                    ArrayList<QuizDetail> quizDetails = result.getQuizDetail();
+                                    if (quizDetails != null && !quizDetails.isEmpty()) {
+                                        long res = defaultContextBase.insertQuizDetails(quizDetails, studentId);
                                         if (res > 0) {
                                             hasNewData = true;
                                         }
-                                        table2.clear();
+                                        quizDetails.clear();
                                     }
                                     Log.e("Sync ", "QuizDetail Done");
                                     // This type is fully qualified because model.QuizResult,
                                     // imported above, is the upload response type.
-                                    ArrayList<com.valtaren.model.sync.QuizResult> table3 = result.getQuizResult();
-                                    if (table3 != null && !table3.isEmpty()) {
-                                        defaultContextBase.insertQuizResults(table3, studentId, newLastSyncDate);
-                                        table3.clear();
+                                    ArrayList<com.valtaren.model.sync.QuizResult> quizResults = result.getQuizResult();
+                                    if (quizResults != null && !quizResults.isEmpty()) {
+                                        defaultContextBase.insertQuizResults(quizResults, studentId, newLastSyncDate);
+                                        quizResults.clear();
                                     }
                                     Log.e("Sync ", "QuizResult Done");
-                                    ArrayList<QuizResultDetail> table4 = result.getQuizResultDetail();
-                                    if (table4 != null && !table4.isEmpty()) {
-                                        defaultContextBase.insertQuizResultDetails(table4, studentId);
-                                        table4.clear();
+                                    ArrayList<QuizResultDetail> quizResultDetails = result.getQuizResultDetail();
+                                    if (quizResultDetails != null && !quizResultDetails.isEmpty()) {
+                                        defaultContextBase.insertQuizResultDetails(quizResultDetails, studentId);
+                                        quizResultDetails.clear();
                                     }
                                     defaultContextBase.updateOrInsertSync(newLastSyncDate, "quiz", studentId, databaseId + "");
                                     Log.e("Sync ", "QuizResult Done");
@@ -2096,67 +2096,67 @@ public class SyncIntentService extends Service {
                             Log.e("Sync ", "Exam new count " + result);
                             table.clear();
                         }
-                        ArrayList table2 = examSyncData.getExamSubjects();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result = defaultContextBase.insertExamSubjectsWithDatabase(table2, studentId, databaseId);
+                        ArrayList examSubjects = examSyncData.getExamSubjects();
+                        if (examSubjects != null && !examSubjects.isEmpty()) {
+                            long result = defaultContextBase.insertExamSubjectsWithDatabase(examSubjects, studentId, databaseId);
                             Log.e("Sync ", "Exam Subject NEW count " + result);
-                            table2.clear();
+                            examSubjects.clear();
                         }
-                        ArrayList table3 = examSyncData.getAttributeMaster();
-                        if (table3 != null && !table3.isEmpty()) {
-                            long result = defaultContextBase.insertExamAttributeMasters(table3, studentId, databaseId);
+                        ArrayList examAttributeMasters = examSyncData.getAttributeMaster();
+                        if (examAttributeMasters != null && !examAttributeMasters.isEmpty()) {
+                            long result = defaultContextBase.insertExamAttributeMasters(examAttributeMasters, studentId, databaseId);
                             Log.e("Sync ", "ExamAttributeMaster count " + result);
-                            table3.clear();
+                            examAttributeMasters.clear();
                         }
-                        ArrayList table4 = examSyncData.getCoScholasticMaster();
-                        if (table4 != null && !table4.isEmpty()) {
-                            long result = defaultContextBase.insertCoScholasticMasters(table4, studentId, databaseId);
+                        ArrayList coScholasticMasters = examSyncData.getCoScholasticMaster();
+                        if (coScholasticMasters != null && !coScholasticMasters.isEmpty()) {
+                            long result = defaultContextBase.insertCoScholasticMasters(coScholasticMasters, studentId, databaseId);
                             Log.e("Sync ", "Exam CoScholasticMaster count " + result);
-                            table4.clear();
+                            coScholasticMasters.clear();
                         }
-                        ArrayList table5 = examSyncData.getActivityMaster();
-                        if (table5 != null && !table5.isEmpty()) {
-                            long result = defaultContextBase.insertExamActivityMasters(table5, studentId, databaseId);
+                        ArrayList examActivityMasters = examSyncData.getActivityMaster();
+                        if (examActivityMasters != null && !examActivityMasters.isEmpty()) {
+                            long result = defaultContextBase.insertExamActivityMasters(examActivityMasters, studentId, databaseId);
                             Log.e("Sync ", "ExamActivityMaster count " + result);
-                            table5.clear();
+                            examActivityMasters.clear();
                         }
-                        ArrayList table6 = examSyncData.getExamCoscholasticeDetail();
-                        if (table6 != null && !table6.isEmpty()) {
-                            long result = defaultContextBase.insertExamCoScholasticDetails(table6, studentId, databaseId);
+                        ArrayList examCoScholasticDetails = examSyncData.getExamCoscholasticeDetail();
+                        if (examCoScholasticDetails != null && !examCoScholasticDetails.isEmpty()) {
+                            long result = defaultContextBase.insertExamCoScholasticDetails(examCoScholasticDetails, studentId, databaseId);
                             Log.e("Sync ", "ExamCoscholasticeDetail count " + result);
-                            table6.clear();
+                            examCoScholasticDetails.clear();
                         }
-                        ArrayList table7 = examSyncData.getExamTermMasterArrayList();
-                        if (table7 != null && !table7.isEmpty()) {
-                            long result = defaultContextBase.insertExamTermMasters(table7, studentId, databaseId);
+                        ArrayList examTermMasters = examSyncData.getExamTermMasterArrayList();
+                        if (examTermMasters != null && !examTermMasters.isEmpty()) {
+                            long result = defaultContextBase.insertExamTermMasters(examTermMasters, studentId, databaseId);
                             Log.e("Sync ", "resultMasterArrayList count " + result);
-                            table7.clear();
+                            examTermMasters.clear();
                         }
-                        ArrayList table8 = examSyncData.getResultMasterArrayList();
-                        if (table8 != null && !table8.isEmpty()) {
-                            long result = defaultContextBase.insertScholasticResultMasters(table8, studentId, databaseId);
+                        ArrayList scholasticResultMasters = examSyncData.getResultMasterArrayList();
+                        if (scholasticResultMasters != null && !scholasticResultMasters.isEmpty()) {
+                            long result = defaultContextBase.insertScholasticResultMasters(scholasticResultMasters, studentId, databaseId);
                             Log.e("Sync ", "resultMasterArrayList count " + result);
-                            table8.clear();
+                            scholasticResultMasters.clear();
                         }
 
-                        ArrayList table9 = examSyncData.getResultDetailArrayList();
-                        if (table9 != null && !table9.isEmpty()) {
-                            long result = defaultContextBase.insertScholasticResultDetails(table9, studentId, databaseId);
+                        ArrayList scholasticResultDetails = examSyncData.getResultDetailArrayList();
+                        if (scholasticResultDetails != null && !scholasticResultDetails.isEmpty()) {
+                            long result = defaultContextBase.insertScholasticResultDetails(scholasticResultDetails, studentId, databaseId);
                             Log.e("Sync ", "resultMasterArrayList count " + result);
-                            table9.clear();
+                            scholasticResultDetails.clear();
                         }
 
-                        ArrayList table10 = examSyncData.getExamAttachmentArrayList();
-                        if (table10 != null && !table10.isEmpty()) {
-                            long result = defaultContextBase.insertExamAttachmentsForDatabase(table10, studentId, databaseId);
+                        ArrayList examAttachments = examSyncData.getExamAttachmentArrayList();
+                        if (examAttachments != null && !examAttachments.isEmpty()) {
+                            long result = defaultContextBase.insertExamAttachmentsForDatabase(examAttachments, studentId, databaseId);
                             Log.e("Sync ", "ExamAttachment " + result);
-                            table10.clear();
+                            examAttachments.clear();
                         }
-                        ArrayList table11 = examSyncData.getExamBatchFileDetailArrayList();
-                        if (table11 != null && !table11.isEmpty()) {
-                            long result = defaultContextBase.insertCbseExamBatchFiles(table11, studentId, databaseId);
+                        ArrayList examBatchFileDetails = examSyncData.getExamBatchFileDetailArrayList();
+                        if (examBatchFileDetails != null && !examBatchFileDetails.isEmpty()) {
+                            long result = defaultContextBase.insertCbseExamBatchFiles(examBatchFileDetails, studentId, databaseId);
                             Log.e("Sync ", "ExamAttachment " + result);
-                            table11.clear();
+                            examBatchFileDetails.clear();
                         }
                         defaultContextBase.updateOrInsertSync(examSyncData.getLastSyncDate(), "ExamData", studentId, databaseId + "");
                         Log.e("Sync ", "ExamData Done");
@@ -2364,86 +2364,86 @@ public class SyncIntentService extends Service {
                         }
 
                         // 2. event data
-                        ArrayList<Event> table2 = syncData.getTable();
-                        if (table2 != null && !table2.isEmpty()) {
-                            long result2 = defaultContextBase.insertEvents(table2);
-                            Log.e("Sync ", "Event count " + result2);
-                            if (result2 > 0) {
+                        ArrayList<Event> events = syncData.getTable();
+                        if (events != null && !events.isEmpty()) {
+                            long eventCount = defaultContextBase.insertEvents(events);
+                            Log.e("Sync ", "Event count " + eventCount);
+                            if (eventCount > 0) {
                                 hasNewData = true;
                             }
-                            table2.clear();
+                            events.clear();
                         }
 
                         // StudyPlanner
-                        ArrayList table3 = syncData.getTable1();
-                        if (table3 != null && !table3.isEmpty()) {
-                            long result3 = defaultContextBase.insertStudyPlanners(table3);
-                            Log.e("Sync ", "StudyPlanner count " + result3);
-                            table3.clear();
+                        ArrayList studyPlanners = syncData.getTable1();
+                        if (studyPlanners != null && !studyPlanners.isEmpty()) {
+                            long studyPlannerCount = defaultContextBase.insertStudyPlanners(studyPlanners);
+                            Log.e("Sync ", "StudyPlanner count " + studyPlannerCount);
+                            studyPlanners.clear();
                         }
 
 
                         // 3. message data
 
-                        ArrayList<Message> table4 = syncData.getTable2();
+                        ArrayList<Message> messages = syncData.getTable2();
                         String messageId = null;
-                        if (table4 != null && !table4.isEmpty()) {
+                        if (messages != null && !messages.isEmpty()) {
 
-                            long result4 = defaultContextBase.insertMessages(table4, studentId);
+                            long messageCount = defaultContextBase.insertMessages(messages, studentId);
 
-                            Log.e("Sync ", "Message count " + result4);
-                            if (result4 > 0) {
+                            Log.e("Sync ", "Message count " + messageCount);
+                            if (messageCount > 0) {
                                 hasNewData = true;
                             }
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (Message message : table4) {
+                            for (Message message : messages) {
                                 stringBuilder.append(message.getMessageID()).append(",");
                             }
                             // This is the same comma-joined id list as in processMessageData; for
                             // example, ids 12 and 15 give "12,15".
                             messageId = stringBuilder.substring(0, stringBuilder.length() - 1);
-                            table4.clear();
+                            messages.clear();
                         }
 
 
                         // 4. parent message data
 
-                        ArrayList table5 = syncData.getTable3();
-                        if (table5 != null && !table5.isEmpty()) {
-                            long result5 = defaultContextBase.insertParentReplies(table5, studentId);
-                            Log.e("Sync ", "ParentReply count " + result5);
-                            table5.clear();
+                        ArrayList parentReplies = syncData.getTable3();
+                        if (parentReplies != null && !parentReplies.isEmpty()) {
+                            long parentReplyCount = defaultContextBase.insertParentReplies(parentReplies, studentId);
+                            Log.e("Sync ", "ParentReply count " + parentReplyCount);
+                            parentReplies.clear();
                         }
 
                         // Upcoming Tests
-                        ArrayList table5_1 = syncData.getTable4();
-                        if (table5_1 != null && !table5_1.isEmpty()) {
-                            long result5_1 = defaultContextBase.insertUpcomingTests(table5_1, studentId);
-                            Log.e("Sync ", "UpcomingTests count " + result5_1);
-                            table5_1.clear();
+                        ArrayList upcomingTests = syncData.getTable4();
+                        if (upcomingTests != null && !upcomingTests.isEmpty()) {
+                            long upcomingTestCount = defaultContextBase.insertUpcomingTests(upcomingTests, studentId);
+                            Log.e("Sync ", "UpcomingTests count " + upcomingTestCount);
+                            upcomingTests.clear();
                         }
 
                         // Results & Grades
-                        ArrayList table5_2 = syncData.getTable5();
-                        if (table5_2 != null && !table5_2.isEmpty()) {
-                            long result5_2 = defaultContextBase.insertResultsAndGrades(table5_2, studentId);
-                            Log.e("Sync ", "ResultsAndGrades count " + result5_2);
-                            table5_2.clear();
+                        ArrayList resultsAndGrades = syncData.getTable5();
+                        if (resultsAndGrades != null && !resultsAndGrades.isEmpty()) {
+                            long resultsAndGradesCount = defaultContextBase.insertResultsAndGrades(resultsAndGrades, studentId);
+                            Log.e("Sync ", "ResultsAndGrades count " + resultsAndGradesCount);
+                            resultsAndGrades.clear();
                         }
 
                         // Grade grid
-                        ArrayList table5_3 = syncData.getTable6();
-                        if (table5_3 != null && !table5_3.isEmpty()) {
-                            long result5_3 = defaultContextBase.insertGradeGrid(table5_3, studentId);
-                            Log.e("Sync ", "GradeGridData count " + result5_3);
-                            table5_3.clear();
+                        ArrayList gradeGrid = syncData.getTable6();
+                        if (gradeGrid != null && !gradeGrid.isEmpty()) {
+                            long gradeGridCount = defaultContextBase.insertGradeGrid(gradeGrid, studentId);
+                            Log.e("Sync ", "GradeGridData count " + gradeGridCount);
+                            gradeGrid.clear();
                         }
 
                         // table7 - student settings
                         table = syncData.getTable7();
                         if (table != null && !table.isEmpty()) {
-                            long result5_4 = defaultContextBase.insertStudentSettings(table, studentId);
-                            Log.e("Sync ", "StudentSettings count " + result5_4);
+                            long studentSettingsCount = defaultContextBase.insertStudentSettings(table, studentId);
+                            Log.e("Sync ", "StudentSettings count " + studentSettingsCount);
 
                             // Only the value 1 counts as premium.
                             for (StudentSettings studentSettings : (ArrayList<StudentSettings>) table) {
@@ -2462,18 +2462,18 @@ public class SyncIntentService extends Service {
                         // table8 - student branch contact
                         table = syncData.getTable8();
                         if (table != null && !table.isEmpty()) {
-                            long result5_5 = defaultContextBase.insertContactUs(table, studentId);
-                            Log.e("Sync ", "ContactUs count " + result5_5);
+                            long contactUsCount = defaultContextBase.insertContactUs(table, studentId);
+                            Log.e("Sync ", "ContactUs count " + contactUsCount);
                             table.clear();
                         }
 
 
                         // Attendance
-                        ArrayList table5_6 = syncData.getTable9();
-                        if (table5_6 != null && !table5_6.isEmpty()) {
-                            long result5_6 = defaultContextBase.insertAttendance(table5_6, studentId);
-                            Log.e("Sync ", "Attendance count " + result5_6);
-                            table5_6.clear();
+                        ArrayList attendance = syncData.getTable9();
+                        if (attendance != null && !attendance.isEmpty()) {
+                            long attendanceCount = defaultContextBase.insertAttendance(attendance, studentId);
+                            Log.e("Sync ", "Attendance count " + attendanceCount);
+                            attendance.clear();
                         }
 
 
@@ -2486,55 +2486,55 @@ public class SyncIntentService extends Service {
                         }
 
                         // table14 - attachment
-                        ArrayList<Attachment> table5_7 = syncData.getTable14();
-                        if (table5_7 != null && !table5_7.isEmpty()) {
-                            long result5_7 = defaultContextBase.insertAttachments(table5_7, "image");
-                            Log.e("Sync ", "Attachment count " + result5_7);
-                            if (result5_7 > 0) {
+                        ArrayList<Attachment> attachments = syncData.getTable14();
+                        if (attachments != null && !attachments.isEmpty()) {
+                            long attachmentCount = defaultContextBase.insertAttachments(attachments, "image");
+                            Log.e("Sync ", "Attachment count " + attachmentCount);
+                            if (attachmentCount > 0) {
                                 hasNewData = true;
                             }
-                            table5_7.clear();
+                            attachments.clear();
                         }
 
 
                         // table18 - employee info
-                        ArrayList table5_8 = syncData.getTable18();
-                        if (table5_8 != null && !table5_8.isEmpty()) {
-                            long result5_8 = defaultContextBase.insertEmployees(table5_8, studentId);
-                            Log.e("Sync ", "EmployeeInfo count " + result5_8);
-                            table5_8.clear();
+                        ArrayList employees = syncData.getTable18();
+                        if (employees != null && !employees.isEmpty()) {
+                            long employeeCount = defaultContextBase.insertEmployees(employees, studentId);
+                            Log.e("Sync ", "EmployeeInfo count " + employeeCount);
+                            employees.clear();
                         }
 
 
                         // table19 - Fees Management
-                        ArrayList<FeeManagement> table5_9 = syncData.getTable19();
-                        if (table5_9 != null && !table5_9.isEmpty()) {
-                            long result5_9 = defaultContextBase.insertFees(table5_9);
-                            Log.e("Sync ", "FeeManagement count " + result5_9);
-                            if (result5_9 > 0) {
+                        ArrayList<FeeManagement> fees = syncData.getTable19();
+                        if (fees != null && !fees.isEmpty()) {
+                            long feeCount = defaultContextBase.insertFees(fees);
+                            Log.e("Sync ", "FeeManagement count " + feeCount);
+                            if (feeCount > 0) {
                                 hasNewData = true;
                             }
-                            table5_9.clear();
+                            fees.clear();
                         }
 
 
                         // table20 - School Logo
-                        ArrayList table5_10 = syncData.getTable20();
-                        if (table5_10 != null && !table5_10.isEmpty()) {
-                            long result5_10 = defaultContextBase.insertSchoolLogos(table5_10);
-                            Log.e("Sync ", "SchoolLogo count " + result5_10);
-                            table5_10.clear();
+                        ArrayList schoolLogos = syncData.getTable20();
+                        if (schoolLogos != null && !schoolLogos.isEmpty()) {
+                            long schoolLogoCount = defaultContextBase.insertSchoolLogos(schoolLogos);
+                            Log.e("Sync ", "SchoolLogo count " + schoolLogoCount);
+                            schoolLogos.clear();
                         }
 
                         // Student Migration
-                        ArrayList<StudentMigration> table5_11 = syncData.getTable21();
-                        if (table5_11 != null && !table5_11.isEmpty()) {
-                            long result5_11 = defaultContextBase.insertStudentMigrations(table5_11, studentId);
-                            Log.e("Sync ", "StudentMigration count " + result5_11);
-                            if (result5_11 > 0) {
+                        ArrayList<StudentMigration> studentMigrations = syncData.getTable21();
+                        if (studentMigrations != null && !studentMigrations.isEmpty()) {
+                            long studentMigrationCount = defaultContextBase.insertStudentMigrations(studentMigrations, studentId);
+                            Log.e("Sync ", "StudentMigration count " + studentMigrationCount);
+                            if (studentMigrationCount > 0) {
                                 hasNewData = true;
                             }
-                            table5_11.clear();
+                            studentMigrations.clear();
                         }
 
 
@@ -2542,16 +2542,16 @@ public class SyncIntentService extends Service {
                         final String DIR_PATH_ADVT = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name) + "/";
 
 
-                        ArrayList<Advertisement> table6 = syncData.getTable22();
-                        if (table6 != null && !table6.isEmpty()) {
-                            long result6 = defaultContextBase.insertAdvertisements(table6, studentId);
+                        ArrayList<Advertisement> advertisements = syncData.getTable22();
+                        if (advertisements != null && !advertisements.isEmpty()) {
+                            long advertisementCount = defaultContextBase.insertAdvertisements(advertisements, studentId);
 
 
-                            Log.e("Sync ", "Advertisement count " + result6);
-                            if (result6 > 0) {
+                            Log.e("Sync ", "Advertisement count " + advertisementCount);
+                            if (advertisementCount > 0) {
                                 hasNewData = true;
                             }
-                            for (Advertisement advt : table6) {
+                            for (Advertisement advt : advertisements) {
                                 boolean logoDownloaded = false, imageDownloaded = false;
                                 String logoPath = null, imagePath = null;
                                 String logo = "";
@@ -2578,368 +2578,368 @@ public class SyncIntentService extends Service {
 
 
                             }
-                            table6.clear();
+                            advertisements.clear();
                         }
 
 
                         // table23 -  AdvertisementAttachments
-                        ArrayList table6_1 = syncData.getTable23();
-                        if (table6_1 != null && !table6_1.isEmpty()) {
-                            long result6_1 = defaultContextBase.insertAdvertisementAttachments(table6_1, studentId);
-                            Log.e("Sync ", "AdvertisementAttachments count " + result6_1);
-                            table6_1.clear();
+                        ArrayList advertisementAttachments = syncData.getTable23();
+                        if (advertisementAttachments != null && !advertisementAttachments.isEmpty()) {
+                            long advertisementAttachmentCount = defaultContextBase.insertAdvertisementAttachments(advertisementAttachments, studentId);
+                            Log.e("Sync ", "AdvertisementAttachments count " + advertisementAttachmentCount);
+                            advertisementAttachments.clear();
                         }
 
                         // PaymentDetails
-                        ArrayList<PaymentDetails> table6_2 = syncData.getTable24();
-                        if (table6_2 != null && !table6_2.isEmpty()) {
-                            long result6_2 = defaultContextBase.insertPayments(table6_2, studentId);
-                            if (result6_2 > 0) {
+                        ArrayList<PaymentDetails> paymentDetails = syncData.getTable24();
+                        if (paymentDetails != null && !paymentDetails.isEmpty()) {
+                            long paymentCount = defaultContextBase.insertPayments(paymentDetails, studentId);
+                            if (paymentCount > 0) {
                                 hasNewData = true;
                             }
-                            Log.e("Sync ", "PaymentDetails count " + result6_2);
-                            table6_2.clear();
+                            Log.e("Sync ", "PaymentDetails count " + paymentCount);
+                            paymentDetails.clear();
                         }
 
                         // TeacherInfo
-                        ArrayList table6_3 = syncData.getTable25();
-                        if (table6_3 != null && !table6_3.isEmpty()) {
-                            long result6_3 = defaultContextBase.insertEmployeeDetails(table6_3, studentId);
-                            Log.e("Sync ", "TeacherInfo count " + result6_3);
-                            table6_3.clear();
+                        ArrayList employeeDetails = syncData.getTable25();
+                        if (employeeDetails != null && !employeeDetails.isEmpty()) {
+                            long employeeDetailCount = defaultContextBase.insertEmployeeDetails(employeeDetails, studentId);
+                            Log.e("Sync ", "TeacherInfo count " + employeeDetailCount);
+                            employeeDetails.clear();
                         }
 
                         // ParentMessageEmp
-                        ArrayList table6_4 = syncData.getTable27();
-                        if (table6_4 != null && !table6_4.isEmpty()) {
-                            long result6_4 = defaultContextBase.insertParentMessageEmployees(table6_4);
-                            Log.e("Sync ", "ParentMessageEmp count " + result6_4);
-                            table6_4.clear();
+                        ArrayList parentMessageEmployees = syncData.getTable27();
+                        if (parentMessageEmployees != null && !parentMessageEmployees.isEmpty()) {
+                            long parentMessageEmployeeCount = defaultContextBase.insertParentMessageEmployees(parentMessageEmployees);
+                            Log.e("Sync ", "ParentMessageEmp count " + parentMessageEmployeeCount);
+                            parentMessageEmployees.clear();
                         }
 
                         // newsLetter
-                        ArrayList<NewsLetter> table7 = syncData.getTable28();
-                        if (table7 != null && !table7.isEmpty()) {
-                            long result7 = defaultContextBase.insertNewsLetters(table7, studentId);
+                        ArrayList<NewsLetter> newsLetters = syncData.getTable28();
+                        if (newsLetters != null && !newsLetters.isEmpty()) {
+                            long newsLetterCount = defaultContextBase.insertNewsLetters(newsLetters, studentId);
 
 
-                            Log.e("Sync ", "newsLetter count " + result7);
+                            Log.e("Sync ", "newsLetter count " + newsLetterCount);
 
-                            if (result7 > 0) {
+                            if (newsLetterCount > 0) {
                                 hasNewData = true;
                             }
 
 
-                            table7.clear();
+                            newsLetters.clear();
                         }
 
 
                         // newsLetter Attachment
-                        ArrayList table8 = syncData.getTable29();
-                        if (table8 != null && !table8.isEmpty()) {
-                            long result8 = defaultContextBase.insertNewsLetterAttachments(table8);
-                            Log.e("Sync ", "newsLetterAttachment count " + result8);
-                            table8.clear();
+                        ArrayList newsLetterAttachments = syncData.getTable29();
+                        if (newsLetterAttachments != null && !newsLetterAttachments.isEmpty()) {
+                            long newsLetterAttachmentCount = defaultContextBase.insertNewsLetterAttachments(newsLetterAttachments);
+                            Log.e("Sync ", "newsLetterAttachment count " + newsLetterAttachmentCount);
+                            newsLetterAttachments.clear();
                         }
 
 
                         // Assignment
-                        ArrayList<Assignment> table9 = syncData.getTable30();
-                        if (table9 != null && !table9.isEmpty()) {
-                            long result9 = defaultContextBase.insertAssignments(table9, studentId);
+                        ArrayList<Assignment> assignments = syncData.getTable30();
+                        if (assignments != null && !assignments.isEmpty()) {
+                            long assignmentCount = defaultContextBase.insertAssignments(assignments, studentId);
 
 
-                            Log.e("Sync ", "Assignment count " + result9);
+                            Log.e("Sync ", "Assignment count " + assignmentCount);
 
-                            if (result9 > 0) {
+                            if (assignmentCount > 0) {
                                 hasNewData = true;
                             }
 
 
-                            table9.clear();
+                            assignments.clear();
                         }
 
 
                         // Assignment Attachment
-                        ArrayList table10 = syncData.getTable31();
-                        if (table10 != null && !table10.isEmpty()) {
-                            long result10 = defaultContextBase.insertAssignmentAttachments(table10);
-                            Log.e("Sync ", "AssignmentAttachment count " + result10);
-                            table10.clear();
+                        ArrayList assignmentAttachments = syncData.getTable31();
+                        if (assignmentAttachments != null && !assignmentAttachments.isEmpty()) {
+                            long assignmentAttachmentCount = defaultContextBase.insertAssignmentAttachments(assignmentAttachments);
+                            Log.e("Sync ", "AssignmentAttachment count " + assignmentAttachmentCount);
+                            assignmentAttachments.clear();
                         }
 
 
                         //Holiday master
 
-                        ArrayList<HolidayMaster> table11 = syncData.getTable32();
-                        if (table11 != null && !table11.isEmpty()) {
-                            long result11 = defaultContextBase.insertHolidays(table11, studentId);
-                            Log.e("Sync ", "HolidayMaster count " + result11);
+                        ArrayList<HolidayMaster> holidays = syncData.getTable32();
+                        if (holidays != null && !holidays.isEmpty()) {
+                            long holidayCount = defaultContextBase.insertHolidays(holidays, studentId);
+                            Log.e("Sync ", "HolidayMaster count " + holidayCount);
 
-                            if (result11 > 0) {
+                            if (holidayCount > 0) {
                                 hasNewData = true;
                             }
 
-                            table11.clear();
+                            holidays.clear();
                         }
 
 
                         //TimeTable
-                        ArrayList<TimeTable> table12 = syncData.getTable33();
-                        if (table12 != null && !table12.isEmpty()) {
-                            long result12 = defaultContextBase.insertTimeTables(table12, studentId);
-                            Log.e("Sync ", "TimeTable count " + result12);
-                            if (result12 > 0) {
+                        ArrayList<TimeTable> timeTables = syncData.getTable33();
+                        if (timeTables != null && !timeTables.isEmpty()) {
+                            long timeTableCount = defaultContextBase.insertTimeTables(timeTables, studentId);
+                            Log.e("Sync ", "TimeTable count " + timeTableCount);
+                            if (timeTableCount > 0) {
                                 hasNewData = true;
                             }
-                            table12.clear();
+                            timeTables.clear();
                         }
 
                         //Subject
-                        ArrayList table13 = syncData.getTable34();
-                        if (table13 != null && !table13.isEmpty()) {
-                            long result13 = defaultContextBase.insertSubjects(table13, studentId);
-                            Log.e("Sync ", "Subject count " + result13);
-                            table13.clear();
+                        ArrayList subjects = syncData.getTable34();
+                        if (subjects != null && !subjects.isEmpty()) {
+                            long subjectCount = defaultContextBase.insertSubjects(subjects, studentId);
+                            Log.e("Sync ", "Subject count " + subjectCount);
+                            subjects.clear();
                         }
 
 
                         //Period
-                        ArrayList table14 = syncData.getTable35();
-                        if (table14 != null && !table14.isEmpty()) {
-                            long result14 = defaultContextBase.insertPeriods(table14, studentId);
-                            Log.e("Sync ", "Period count " + result14);
-                            table14.clear();
+                        ArrayList periods = syncData.getTable35();
+                        if (periods != null && !periods.isEmpty()) {
+                            long periodCount = defaultContextBase.insertPeriods(periods, studentId);
+                            Log.e("Sync ", "Period count " + periodCount);
+                            periods.clear();
                         }
 
                         //TimeTableDayOff
-                        ArrayList table15 = syncData.getTable36();
+                        ArrayList timeTableDayOffs = syncData.getTable36();
                         // deleteStudentRecords runs on every successful payload, even when no
                         // day-off rows arrived. It always runs before insertTimeTableDayOffs, so
                         // whatever it removes is gone before this batch's rows are written.
                         defaultContextBase.deleteStudentRecords(studentId);
-                        if (table15 != null && !table15.isEmpty()) {
-                            long result15 = defaultContextBase.insertTimeTableDayOffs(table15, studentId);
-                            Log.e("Sync ", "TimeTableDayOff count " + result15);
-                            table15.clear();
+                        if (timeTableDayOffs != null && !timeTableDayOffs.isEmpty()) {
+                            long timeTableDayOffCount = defaultContextBase.insertTimeTableDayOffs(timeTableDayOffs, studentId);
+                            Log.e("Sync ", "TimeTableDayOff count " + timeTableDayOffCount);
+                            timeTableDayOffs.clear();
                         }
 
 
                         //TimeTableMaster
-                        ArrayList table16 = syncData.getTable37();
-                        if (table16 != null && !table16.isEmpty()) {
-                            long result16 = defaultContextBase.insertTimeTableMasters(table16, studentId);
-                            Log.e("Sync ", "TimeTableMaster count " + result16);
-                            table16.clear();
+                        ArrayList timeTableMasters = syncData.getTable37();
+                        if (timeTableMasters != null && !timeTableMasters.isEmpty()) {
+                            long timeTableMasterCount = defaultContextBase.insertTimeTableMasters(timeTableMasters, studentId);
+                            Log.e("Sync ", "TimeTableMaster count " + timeTableMasterCount);
+                            timeTableMasters.clear();
                         }
 
 
                         //Exam
-                        ArrayList<Exam> table17 = syncData.getTable38();
-                        if (table17 != null && !table17.isEmpty()) {
-                            long result17 = defaultContextBase.insertExams(table17, studentId);
-                            if (result17 > 0) {
+                        ArrayList<Exam> exams = syncData.getTable38();
+                        if (exams != null && !exams.isEmpty()) {
+                            long examCount = defaultContextBase.insertExams(exams, studentId);
+                            if (examCount > 0) {
                                 hasNewData = true;
                             }
-                            Log.e("Sync ", "Exam count " + result17);
-                            table17.clear();
+                            Log.e("Sync ", "Exam count " + examCount);
+                            exams.clear();
                         }
 
 
                         //Exam Subject
-                        ArrayList table18 = syncData.getTable39();
-                        if (table18 != null && !table18.isEmpty()) {
-                            long result18 = defaultContextBase.insertExamSubjects(table18, studentId);
-                            Log.e("Sync ", "Exam Subject count " + result18);
-                            table18.clear();
+                        ArrayList examSubjects = syncData.getTable39();
+                        if (examSubjects != null && !examSubjects.isEmpty()) {
+                            long examSubjectCount = defaultContextBase.insertExamSubjects(examSubjects, studentId);
+                            Log.e("Sync ", "Exam Subject count " + examSubjectCount);
+                            examSubjects.clear();
                         }
 
 
                         //Exam Result
-                        ArrayList<ExamResult> table19 = syncData.getTable40();
-                        if (table19 != null && !table19.isEmpty()) {
-                            long result19 = defaultContextBase.insertExamResults(table19, studentId);
-                            if (result19 > 0) {
+                        ArrayList<ExamResult> examResults = syncData.getTable40();
+                        if (examResults != null && !examResults.isEmpty()) {
+                            long examResultCount = defaultContextBase.insertExamResults(examResults, studentId);
+                            if (examResultCount > 0) {
                                 hasNewData = true;
                             }
-                            Log.e("Sync ", "ExamResult count " + result19);
-                            table19.clear();
+                            Log.e("Sync ", "ExamResult count " + examResultCount);
+                            examResults.clear();
                         }
 
 
                         //Exam Subject Result
-                        ArrayList table20 = syncData.getTable41();
-                        if (table20 != null && !table20.isEmpty()) {
-                            long result20 = defaultContextBase.insertExamSubjectResults(table20, studentId);
-                            Log.e("Sync ", "ExamSubjectResult count " + result20);
-                            table20.clear();
+                        ArrayList examSubjectResults = syncData.getTable41();
+                        if (examSubjectResults != null && !examSubjectResults.isEmpty()) {
+                            long examSubjectResultCount = defaultContextBase.insertExamSubjectResults(examSubjectResults, studentId);
+                            Log.e("Sync ", "ExamSubjectResult count " + examSubjectResultCount);
+                            examSubjectResults.clear();
                         }
 
 
                         //Exam Term
-                        ArrayList table21 = syncData.getTable42();
-                        if (table21 != null && !table21.isEmpty()) {
-                            long result21 = defaultContextBase.insertExamTerms(table21, studentId);
-                            Log.e("Sync ", "ExamTerm count " + result21);
-                            table21.clear();
+                        ArrayList examTerms = syncData.getTable42();
+                        if (examTerms != null && !examTerms.isEmpty()) {
+                            long examTermCount = defaultContextBase.insertExamTerms(examTerms, studentId);
+                            Log.e("Sync ", "ExamTerm count " + examTermCount);
+                            examTerms.clear();
                         }
 
 
                         //Exam Type
-                        ArrayList table22 = syncData.getTable43();
-                        if (table22 != null && !table22.isEmpty()) {
-                            long result22 = defaultContextBase.insertExamTypes(table22, studentId);
-                            Log.e("Sync ", "ExamType count " + result22);
-                            table22.clear();
+                        ArrayList examTypes = syncData.getTable43();
+                        if (examTypes != null && !examTypes.isEmpty()) {
+                            long examTypeCount = defaultContextBase.insertExamTypes(examTypes, studentId);
+                            Log.e("Sync ", "ExamType count " + examTypeCount);
+                            examTypes.clear();
                         }
 
 
                         //Exam Other Subject Type
-                        ArrayList table23 = syncData.getTable44();
-                        if (table23 != null && !table23.isEmpty()) {
-                            long result23 = defaultContextBase.insertExamOtherSubTypes(table23, studentId);
-                            Log.e("Sync ", "ExamOtherSubType count " + result23);
-                            table23.clear();
+                        ArrayList examOtherSubTypes = syncData.getTable44();
+                        if (examOtherSubTypes != null && !examOtherSubTypes.isEmpty()) {
+                            long examOtherSubTypeCount = defaultContextBase.insertExamOtherSubTypes(examOtherSubTypes, studentId);
+                            Log.e("Sync ", "ExamOtherSubType count " + examOtherSubTypeCount);
+                            examOtherSubTypes.clear();
                         }
 
                         //Exam Other Skills
-                        ArrayList table24 = syncData.getTable45();
-                        if (table24 != null && !table24.isEmpty()) {
-                            long result24 = defaultContextBase.insertExamOtherSkills(table24, studentId);
-                            Log.e("Sync ", "ExamOtherSkills count " + result24);
-                            table24.clear();
+                        ArrayList examOtherSkills = syncData.getTable45();
+                        if (examOtherSkills != null && !examOtherSkills.isEmpty()) {
+                            long examOtherSkillCount = defaultContextBase.insertExamOtherSkills(examOtherSkills, studentId);
+                            Log.e("Sync ", "ExamOtherSkills count " + examOtherSkillCount);
+                            examOtherSkills.clear();
                         }
 
 
                         //Exam Other Result Skill
-                        ArrayList table25 = syncData.getTable46();
-                        if (table25 != null && !table25.isEmpty()) {
-                            long result25 = defaultContextBase.insertExamOtherResultSkillDetails(table25, studentId);
-                            Log.e("Sync ", "ExamOtherResultSkill count " + result25);
-                            table25.clear();
+                        ArrayList examOtherResultSkillDetails = syncData.getTable46();
+                        if (examOtherResultSkillDetails != null && !examOtherResultSkillDetails.isEmpty()) {
+                            long examOtherResultSkillDetailCount = defaultContextBase.insertExamOtherResultSkillDetails(examOtherResultSkillDetails, studentId);
+                            Log.e("Sync ", "ExamOtherResultSkill count " + examOtherResultSkillDetailCount);
+                            examOtherResultSkillDetails.clear();
                         }
 
                         //Exam Other Result
-                        ArrayList<ExamOtherResultDetail> table26 = syncData.getTable47();
-                        if (table26 != null && !table26.isEmpty()) {
-                            long result26 = defaultContextBase.insertExamOtherResultDetails(table26, studentId);
-                            if (result26 > 0) {
+                        ArrayList<ExamOtherResultDetail> examOtherResultDetails = syncData.getTable47();
+                        if (examOtherResultDetails != null && !examOtherResultDetails.isEmpty()) {
+                            long examOtherResultCount = defaultContextBase.insertExamOtherResultDetails(examOtherResultDetails, studentId);
+                            if (examOtherResultCount > 0) {
                                 hasNewData = true;
                             }
-                            Log.e("Sync ", "ExamOtherResult count " + result26);
-                            table26.clear();
+                            Log.e("Sync ", "ExamOtherResult count " + examOtherResultCount);
+                            examOtherResultDetails.clear();
                         }
 
 
                         //StudentInfo
-                        ArrayList table27 = syncData.getTable48();
-                        if (table27 != null && !table27.isEmpty()) {
-                            long result27 = defaultContextBase.insertStudentInfo(table27);
-                            Log.e("Sync ", "StudentInfo count " + result27);
-                            table27.clear();
+                        ArrayList studentInfo = syncData.getTable48();
+                        if (studentInfo != null && !studentInfo.isEmpty()) {
+                            long studentInfoCount = defaultContextBase.insertStudentInfo(studentInfo);
+                            Log.e("Sync ", "StudentInfo count " + studentInfoCount);
+                            studentInfo.clear();
                         }
 
 
                         // MessageQueue
-                        ArrayList<MessageQueue> table28 = syncData.getTable49();
-                        if (table28 != null && !table28.isEmpty()) {
-                            long result28 = defaultContextBase.insertAttendanceMessages(table28, studentId);
+                        ArrayList<MessageQueue> attendanceMessages = syncData.getTable49();
+                        if (attendanceMessages != null && !attendanceMessages.isEmpty()) {
+                            long attendanceMessageCount = defaultContextBase.insertAttendanceMessages(attendanceMessages, studentId);
 
 
-                            Log.e("Sync ", "MessageQueue count " + result28);
+                            Log.e("Sync ", "MessageQueue count " + attendanceMessageCount);
 
-                            if (result28 > 0) {
+                            if (attendanceMessageCount > 0) {
                                 hasNewData = true;
                             }
 
-                            table28.clear();
+                            attendanceMessages.clear();
                         }
 
 
                         //Club
-                        ArrayList table29 = syncData.getTable50();
-                        if (table29 != null && !table29.isEmpty()) {
-                            long result29 = defaultContextBase.insertClubs(table29, studentId);
-                            Log.e("Sync ", "Club count " + result29);
-                            table29.clear();
+                        ArrayList clubs = syncData.getTable50();
+                        if (clubs != null && !clubs.isEmpty()) {
+                            long clubCount = defaultContextBase.insertClubs(clubs, studentId);
+                            Log.e("Sync ", "Club count " + clubCount);
+                            clubs.clear();
                         }
 
 
                         //Branch Association
-                        ArrayList table30 = syncData.getTable51();
-                        if (table30 != null && !table30.isEmpty()) {
-                            long result30 = defaultContextBase.insertBranchAssociations(table30);
-                            Log.e("Sync ", "BranchAssociation " + result30);
-                            table30.clear();
+                        ArrayList branchAssociations = syncData.getTable51();
+                        if (branchAssociations != null && !branchAssociations.isEmpty()) {
+                            long branchAssociationCount = defaultContextBase.insertBranchAssociations(branchAssociations);
+                            Log.e("Sync ", "BranchAssociation " + branchAssociationCount);
+                            branchAssociations.clear();
                         }
 
 
                         //Group Master
-                        ArrayList table31 = syncData.getTable52();
-                        if (table31 != null && !table31.isEmpty()) {
-                            long result31 = defaultContextBase.insertGroups(table31);
-                            Log.e("Sync ", "GroupMaster " + result31);
-                            table31.clear();
+                        ArrayList groups = syncData.getTable52();
+                        if (groups != null && !groups.isEmpty()) {
+                            long groupCount = defaultContextBase.insertGroups(groups);
+                            Log.e("Sync ", "GroupMaster " + groupCount);
+                            groups.clear();
                         }
 
 
                         //Student Group
-                        ArrayList table32 = syncData.getTable53();
-                        if (table32 != null && !table32.isEmpty()) {
-                            long result32 = defaultContextBase.insertStudentGroups(table32, studentId);
-                            Log.e("Sync ", "StudentGroup " + result32);
-                            table32.clear();
+                        ArrayList studentGroups = syncData.getTable53();
+                        if (studentGroups != null && !studentGroups.isEmpty()) {
+                            long studentGroupCount = defaultContextBase.insertStudentGroups(studentGroups, studentId);
+                            Log.e("Sync ", "StudentGroup " + studentGroupCount);
+                            studentGroups.clear();
                         }
 
 
                         //Club Class
-                        ArrayList table33 = syncData.getTable54();
-                        if (table33 != null && !table33.isEmpty()) {
-                            long result33 = defaultContextBase.insertClubClasses(table33, studentId);
-                            Log.e("Sync ", "ClubClass " + result33);
-                            table33.clear();
+                        ArrayList clubClasses = syncData.getTable54();
+                        if (clubClasses != null && !clubClasses.isEmpty()) {
+                            long clubClassCount = defaultContextBase.insertClubClasses(clubClasses, studentId);
+                            Log.e("Sync ", "ClubClass " + clubClassCount);
+                            clubClasses.clear();
                         }
 
 
                         //Student Exam Result
-                        ArrayList table34 = syncData.getTable55();
-                        if (table34 != null && !table34.isEmpty()) {
-                            long result34 = defaultContextBase.insertStudentExamResults(table34, studentId);
-                            Log.e("Sync ", "StudentExamResult " + result34);
-                            table34.clear();
+                        ArrayList studentExamResults = syncData.getTable55();
+                        if (studentExamResults != null && !studentExamResults.isEmpty()) {
+                            long studentExamResultCount = defaultContextBase.insertStudentExamResults(studentExamResults, studentId);
+                            Log.e("Sync ", "StudentExamResult " + studentExamResultCount);
+                            studentExamResults.clear();
                         }
 
 
                         //Student Result Attachment
-                        ArrayList table35 = syncData.getTable56();
-                        if (table35 != null && !table35.isEmpty()) {
-                            long result35 = defaultContextBase.insertStudentResultAttachments(table35);
-                            Log.e("Sync ", "StudentResultAttachment " + result35);
-                            table35.clear();
+                        ArrayList studentResultAttachments = syncData.getTable56();
+                        if (studentResultAttachments != null && !studentResultAttachments.isEmpty()) {
+                            long studentResultAttachmentCount = defaultContextBase.insertStudentResultAttachments(studentResultAttachments);
+                            Log.e("Sync ", "StudentResultAttachment " + studentResultAttachmentCount);
+                            studentResultAttachments.clear();
                         }
 
                         //Exam Attachment
-                        ArrayList table36 = syncData.getTable57();
-                        if (table36 != null && !table36.isEmpty()) {
-                            long result36 = defaultContextBase.insertExamAttachments(table36, studentId);
-                            Log.e("Sync ", "ExamAttachment " + result36);
-                            table36.clear();
+                        ArrayList examAttachments = syncData.getTable57();
+                        if (examAttachments != null && !examAttachments.isEmpty()) {
+                            long examAttachmentCount = defaultContextBase.insertExamAttachments(examAttachments, studentId);
+                            Log.e("Sync ", "ExamAttachment " + examAttachmentCount);
+                            examAttachments.clear();
                         }
 
                         //Parent Message Attachment
-                        ArrayList table37 = syncData.getTable58();
-                        if (table37 != null && !table37.isEmpty()) {
-                            long result37 = defaultContextBase.insertParentMessageAttachments(table37, studentId);
-                            Log.e("Sync ", "ParentMessageAttachment " + result37);
-                            table37.clear();
+                        ArrayList parentMessageAttachments = syncData.getTable58();
+                        if (parentMessageAttachments != null && !parentMessageAttachments.isEmpty()) {
+                            long parentMessageAttachmentCount = defaultContextBase.insertParentMessageAttachments(parentMessageAttachments, studentId);
+                            Log.e("Sync ", "ParentMessageAttachment " + parentMessageAttachmentCount);
+                            parentMessageAttachments.clear();
                         }
 
                         //Menu
-                        ArrayList table38 = syncData.getTable59();
-                        if (table38 != null && !table38.isEmpty()) {
-                            long result38 = defaultContextBase.insertMenus(table38, studentId);
-                            Log.e("Sync ", "Menu " + result38);
-                            table38.clear();
+                        ArrayList menus = syncData.getTable59();
+                        if (menus != null && !menus.isEmpty()) {
+                            long menuCount = defaultContextBase.insertMenus(menus, studentId);
+                            Log.e("Sync ", "Menu " + menuCount);
+                            menus.clear();
                         }
 
                         // This is written after all tables, so a failure anywhere above keeps the
