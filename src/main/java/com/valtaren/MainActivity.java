@@ -852,7 +852,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
       // A push for a student that is not stored locally is ignored.
       if (cursor != null) {
         if (cursor.moveToFirst()) {
-          String messageType = bundle.getString("MessageType");
+          String messageType = bundle.getString("MessageType", "");
           String lastSyncDate, databaseId;
 
           // A quiz result conflict opens at once, without checking the sync time.
@@ -893,9 +893,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             // procedure name stays empty.
             String procName = "";
 
-            if (messageType == null) {
-              // Without a message type the procedure name stays empty.
-            } else if (messageType.equalsIgnoreCase("QuizCreate")
+            if (messageType.equalsIgnoreCase("QuizCreate")
                 || messageType.equalsIgnoreCase("QuizResultConflict")) {
               procName = "GetStudentQuizCompressed";
             } else if (messageType.toLowerCase().contains(

@@ -582,8 +582,6 @@ public class GallerySliderFragment extends BaseFragment implements UpdateListene
         Log.e("downloadImage ", "" + galleryInfo.gallaryImageCompress);
         // Target folder is Downloads/<app_name>/ in public external storage.
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getContext().getString(R.string.app_name) + "/";
-        DefaultContextBase dbContext = new DefaultContextBase(getContext());
-
         String downloadUrl = galleryInfo.gallaryImageCompress;
         // Names the file "ORG_" plus everything after the last slash of the URL, so
         // ".../img/a.jpg" becomes "ORG_a.jpg".
