@@ -152,9 +152,9 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
                 addNoticeGroupColumns(db);
             case 32:
                 addBlockedCommunicationColumns(db);
-            // Case 34 sits above case 33. A device at version 34 runs this block and then falls
-            // into the payment gateway step. A device at 33 runs only that step. Devices at 32 or
-            // below pass through both.
+            // Cases 33 and 34 share this block and then fall into the payment gateway step. Devices
+            // at 32 or below pass through both.
+            case 33:
             case 34:
                 // Only builds whose app_request string resource equals "pozo" reset AppPreferences
                 // and wipe data here. tbl_Parent, tbl_Students and tbl_StudentSettings are deleted
@@ -171,7 +171,6 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
                     query = "delete from [tbl_StudentSettings]";
                     executeSql(db, query);
                 }
-            case 33:
                 addPaymentGatewayColumns(db);
                 // Every label above falls through to this break. oldVersion values with no label
                 // go to default. Both paths then still run createTables and resetSyncDates.

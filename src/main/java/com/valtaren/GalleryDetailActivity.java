@@ -100,6 +100,8 @@ public class GalleryDetailActivity extends AppCompatActivity {
                     int firstID = getSupportFragmentManager().getBackStackEntryAt(0).getId();
                     getSupportFragmentManager().popBackStack(firstID,
                             FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                } else {
+                    getSupportFragmentManager().popBackStack();
                 }
             }
         }
@@ -124,7 +126,7 @@ public class GalleryDetailActivity extends AppCompatActivity {
 
     private void showFragment(){
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.gallery_container, fragment).addToBackStack(fragment.getClass().getName()).commit();
+        fragmentManager.beginTransaction().add(R.id.gallery_container, fragment, fragment.getClass().getName()).addToBackStack(fragment.getClass().getName()).commit();
     }
 
     private void setFullscreen(boolean isFullscreen){

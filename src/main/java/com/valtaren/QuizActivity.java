@@ -226,8 +226,8 @@ public class QuizActivity extends AppCompatActivity {
 
 
     private void addFragmentToBackStack() {
-        // The back stack entry is named after the fragment's class name.
-        getSupportFragmentManager().beginTransaction().add(R.id.quiz_container, currentFragment).addToBackStack(currentFragment.getClass().getName()).commit();
+        // The fragment's tag and its back stack entry are named after its class name.
+        getSupportFragmentManager().beginTransaction().add(R.id.quiz_container, currentFragment, currentFragment.getClass().getName()).addToBackStack(currentFragment.getClass().getName()).commit();
     }
 
     private void initFloatingMenu() {

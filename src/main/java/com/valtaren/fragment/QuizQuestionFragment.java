@@ -304,6 +304,16 @@ public class QuizQuestionFragment extends BaseFragment implements View.OnClickLi
         } catch (Exception e1) {
             e1.printStackTrace();
         }
+        // As offline: the result is kept unsynced, and the next sync uploads it.
+        dbHelper.updateQuizResult("" + post.MessageServerID, "" + userSession.getDefaultChildId(),
+                true, completeDateTime, "1", completeDateTime, percentage, attemptedCount, correctCount, totalQuestions,
+                userSession.getDataId(), resultKey, false, "");
+        AppUtils.showCallbackDialog(activity, getString(R.string.quiz_save_success), new ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                openResult();
+            }
+        });
     }
 
     private void applyCardStroke() {

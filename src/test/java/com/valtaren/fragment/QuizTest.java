@@ -185,6 +185,18 @@ public class QuizTest extends AppTestBase {
         assertEquals("2911", column("QuizResultDetail", "QuizDetailID", "QuizResultID=?", serverId));
     }
 
+    /** A failed upload (the server is down) keeps the result, as offline, for the next sync. */
+    @Test
+    public void resultOfAFailedUploadIsKeptForTheNextSync() throws Exception {
+        QuizActivity quiz = startQuiz(loginAndSync().get());
+        server.stop();
+        answer(quiz, R.id.quiz_option_two);
+        quiz.findViewById(R.id.end_quiz_button).performClick();
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmSaved(quiz);
+        assertEquals("1 0", column("QuizResult", "IsQuizCompleted || ' ' || QuizResultIsSynced", "QuizMasterID=2901"));
+    }
+
     /** The server holds a completed result already: the app takes the server's result and says so. */
     @Test
     public void resultTheServerAlreadyHasIsTakenFromTheServer() throws Exception {
